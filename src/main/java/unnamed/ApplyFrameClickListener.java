@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.EditFrameActivity;
+
+/**
+ * Closes the activity's rate dialog before applying the frame. The rateDialog must already exist
+ * when this runs.
+ */
+public class ApplyFrameClickListener implements View.OnClickListener {
+
+    public final EditFrameActivity activity;
+
+    public ApplyFrameClickListener(EditFrameActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.rateDialog.dismiss();
+        AppUtils.applyFrame(activity);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import com.truizlop.fabreveallayout.FABRevealLayout;
+
+import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.EditFrameActivity;
+
+/**
+ * When the reveal closes, resets the shared fabRevealState to 0 and hides the save button. Opening
+ * does nothing here.
+ */
+public class EditFrameFabListener implements FabRevealListener {
+
+    public final EditFrameActivity activity;
+
+    public EditFrameFabListener(EditFrameActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRevealOpened(FABRevealLayout fabRevealLayout, View revealView) {
+    }
+
+    @Override
+    public void onRevealClosed(FABRevealLayout fabRevealLayout, View revealView) {
+        AppConstants.fabRevealState = 0;
+        activity.saveFab.setVisibility(View.GONE);
+    }
+}

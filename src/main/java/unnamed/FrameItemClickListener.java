@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.EditFrameActivity;
+
+/**
+ * Picks a frame through the static AppConstants.selectedFrame and opens the editor.
+ */
+public class FrameItemClickListener implements View.OnClickListener {
+    public final FrameListAdapter adapter;
+    public final int position;
+
+    public FrameItemClickListener(FrameListAdapter frameListAdapter, int i) {
+        this.adapter = frameListAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Stored in a static field, not an Intent extra, so it must be set before startActivity.
+        AppConstants.selectedFrame = this.position;
+        Activity activity = this.adapter.activity;
+        activity.startActivity(new Intent(activity, EditFrameActivity.class));
+    }
+}

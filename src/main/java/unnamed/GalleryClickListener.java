@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.EditFrameActivity;
+
+/**
+ * Opens editor tab 3, the same tab that CameraClickListener opens.
+ */
+public class GalleryClickListener implements View.OnClickListener {
+    public final EditFrameActivity activity;
+
+    public GalleryClickListener(EditFrameActivity editFrameActivity) {
+        this.activity = editFrameActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EditFrameActivity.showTabFromActivity(this.activity, 3);
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.sticker.StickerView;
+import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.EditFrameActivity;
+
+/**
+ * Sticker callback where only e() acts, and only for a TextSticker.
+ */
+public class StickerSelectionListener implements StickerView.a {
+    public final EditFrameActivity activity;
+
+    public StickerSelectionListener(EditFrameActivity editFrameActivity) {
+        this.activity = editFrameActivity;
+    }
+
+    @Override
+    public void e(@NonNull Sticker sticker) {
+        // Load the chosen text sticker into the text editing panel.
+        if (sticker instanceof TextSticker) {
+            // 1 marks edit mode, so the save listener updates this sticker instead of adding a new
+            // one.
+            this.activity.spareCounter = 1;
+            // Keeps the selected sticker so that saving writes the edits back to it.
+            this.activity.secondStickerPanel = (TextSticker) sticker;
+            this.activity.textTabLayout.setVisibility(View.VISIBLE);
+            this.activity.fontRecycler.setVisibility(View.VISIBLE);
+            this.activity.colorPanelLayout.setVisibility(View.GONE);
+            EditFrameActivity editFrameActivity = this.activity;
+            // Color, text and typeface are copied into the panel, so saving without changes keeps
+            // them.
+            editFrameActivity.textColor = editFrameActivity.secondStickerPanel.getTextColor();
+            String text = this.activity.secondStickerPanel.getText();
+            this.activity.currentTypeface = this.activity.secondStickerPanel.getTypeface();
+            EditFrameActivity editFrameActivity2 = this.activity;
+            editFrameActivity2.textInput.setTextColor(editFrameActivity2.textColor);
+            this.activity.textInput.setText(text);
+            // Puts the cursor after the loaded text.
+            this.activity.textInput.setSelection(text.toString().length());
+            EditFrameActivity editFrameActivity3 = this.activity;
+            editFrameActivity3.textInput.setTypeface(editFrameActivity3.currentTypeface);
+        }
+    }
+
+    @Override
+    public void a(@NonNull Sticker sticker) {
+
+    }
+
+    @Override
+    public void b(@NonNull Sticker sticker) {
+
+    }
+
+    @Override
+    public void c(@NonNull Sticker sticker) {
+
+    }
+
+    @Override
+    public void d(@NonNull Sticker sticker) {
+
+    }
+
+    @Override
+    public void h(@NonNull Sticker sticker) {
+
+    }
+
+    @Override
+    public void g(@NonNull Sticker sticker) {
+
+    }
+
+    @Override
+    public void f(@NonNull Sticker sticker) {
+
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.support.v4.content.ContextCompat;
+import android.text.Layout;
+import android.view.View;
+import android.widget.Toast;
+
+import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.R;
+import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.EditFrameActivity;
+
+/**
+ * Adds a new text sticker or applies the edits to the selected one, then hides the text panel.
+ */
+public class TextStickerSaveClickListener implements View.OnClickListener {
+    public final EditFrameActivity activity;
+
+    public TextStickerSaveClickListener(EditFrameActivity editFrameActivity) {
+        this.activity = editFrameActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Empty text shows a short toast and leaves the panel open.
+        if (this.activity.textInput.getText().toString().equals("")) {
+            Toast.makeText(this.activity.activity, "Please enter text", 0).show();
+            return;
+        }
+        // 0 creates a new sticker, otherwise the selected sticker is edited.
+        if (this.activity.spareCounter == 0) {
+            this.activity.backupStickerPanel = new TextSticker(this.activity.activity);
+        } else {
+            this.activity.backupStickerPanel = this.activity.secondStickerPanel;
+        }
+        this.activity.backupStickerPanel.setDrawable(ContextCompat.getDrawable(this.activity.activity, R.drawable.xml_sticker_background));
+        this.activity.backupStickerPanel.setText(this.activity.textInput.getText().toString());
+        this.activity.backupStickerPanel.setAlignment(Layout.Alignment.ALIGN_CENTER);
+        // With a null typeface the sticker keeps the one it already has.
+        if (this.activity.currentTypeface != null) {
+            this.activity.backupStickerPanel.setTypeface(this.activity.currentTypeface);
+        }
+        // A color of 0 falls back to white, since -1 is 0xFFFFFFFF.
+        if (this.activity.textColor != 0) {
+            this.activity.backupStickerPanel.setTextColor(this.activity.textColor);
+        } else {
+            this.activity.backupStickerPanel.setTextColor(-1);
+        }
+        // Resized after text, font and color are set, so the size fits the final text.
+        this.activity.backupStickerPanel.resizeText();
+        // A new sticker is added to the view; an edited one goes to stickerView.d and edit mode
+        // returns to 0.
+        if (this.activity.spareCounter == 0) {
+            this.activity.stickerView.a(this.activity.backupStickerPanel);
+        } else {
+            this.activity.stickerView.d(this.activity.secondStickerPanel);
+            this.activity.spareCounter = 0;
+        }
+        this.activity.textTabLayout.setVisibility(View.GONE);
+    }
+}
