@@ -5,7 +5,7 @@ import android.view.View;
 import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.EditFrameActivity;
 
 /**
- * Closes the activity's rate dialog before applying the frame. The rateDialog must already exist
+ * Closes the activity's rate dialog, then opens the app's store page. The rateDialog must already exist
  * when this runs.
  */
 public class ApplyFrameClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ public class ApplyFrameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.rateDialog.dismiss();
-        AppUtils.applyFrame(activity);
+        FrameEditUtils.rateApp(activity);
     }
 }

@@ -19,7 +19,7 @@ public class CropSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppConstants.croppedBitmap = activity.cropImageView.getCroppedBitmap();
+        AppConstants.croppedBitmap = activity.cropImageView.getCroppedImage();
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }

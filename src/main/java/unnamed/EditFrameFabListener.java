@@ -7,7 +7,7 @@ import com.truizlop.fabreveallayout.FABRevealLayout;
 import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.EditFrameActivity;
 
 /**
- * When the reveal closes, resets the shared fabRevealState to 0 and hides the save button. Opening
+ * When the reveal closes, resets the shared fabState to 0 and hides the save button. Opening
  * does nothing here.
  */
 public class EditFrameFabListener implements FabRevealListener {
@@ -24,7 +24,7 @@ public class EditFrameFabListener implements FabRevealListener {
 
     @Override
     public void onRevealClosed(FABRevealLayout fabRevealLayout, View revealView) {
-        AppConstants.fabRevealState = 0;
+        AppConstants.fabState = 0;
         activity.saveFab.setVisibility(View.GONE);
     }
 }

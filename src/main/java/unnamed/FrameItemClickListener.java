@@ -7,7 +7,7 @@ import android.view.View;
 import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.EditFrameActivity;
 
 /**
- * Picks a frame through the static AppConstants.selectedFrame and opens the editor.
+ * Picks a frame through the static AppConstants.frameIndex and opens the editor.
  */
 public class FrameItemClickListener implements View.OnClickListener {
     public final FrameListAdapter adapter;
@@ -21,7 +21,7 @@ public class FrameItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Stored in a static field, not an Intent extra, so it must be set before startActivity.
-        AppConstants.selectedFrame = this.position;
+        AppConstants.frameIndex = this.position;
         Activity activity = this.adapter.activity;
         activity.startActivity(new Intent(activity, EditFrameActivity.class));
     }

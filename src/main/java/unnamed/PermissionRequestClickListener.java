@@ -17,6 +17,6 @@ public class PermissionRequestClickListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         // Request code 102 is returned in onRequestPermissionsResult and identifies this request
         // there.
-        ActivityCompat.requestPermissions(activity.activity, AppPermissions.permissions, 102);
+        ActivityCompat.requestPermissions(activity.activity, AppConstants.STORAGE_PERMISSIONS, 102);
     }
 }

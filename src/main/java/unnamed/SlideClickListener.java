@@ -16,13 +16,13 @@ public class SlideClickListener implements View.OnClickListener {
     }
 
     public final void openSlideShow(int index) {
-        // The start index travels through the static AppConstants.slideIndex. Only the image paths
+        // The start index travels through the static AppConstants.startPosition. Only the image paths
         // go into the Intent extras.
-        AppConstants.slideIndex = index;
+        AppConstants.startPosition = index;
 
         Intent slideShow = new Intent(creationAdapter.activity, SlideShowActivity.class);
         // The adapter's full path list is sent, not only the tapped item.
-        slideShow.putStringArrayListExtra(AppConstants.imagePathsExtra, creationAdapter.imagePaths);
+        slideShow.putStringArrayListExtra(AppConstants.imagePathsKey, creationAdapter.imagePaths);
         slideShow.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         creationAdapter.activity.startActivity(slideShow);

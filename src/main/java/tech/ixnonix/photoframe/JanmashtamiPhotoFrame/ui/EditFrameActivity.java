@@ -181,6 +181,33 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
 
     public int spareCounter = 0;
 
+    /**
+     * Static forwarders for the listener classes that hold an EditFrameActivity reference.
+     */
+    public static void showTabFromActivity(EditFrameActivity activity, int tab) {
+        activity.showTab(tab);
+    }
+
+    public static void showImageSourceFromActivity(EditFrameActivity activity) {
+        activity.showImageSourceDialog();
+    }
+
+    public static void openGalleryFromActivity(EditFrameActivity activity) {
+        activity.openGallery();
+    }
+
+    public static void showRateDialogFromActivity(EditFrameActivity activity) {
+        activity.showRateDialog();
+    }
+
+    public static void goToShareFromActivity(EditFrameActivity activity) {
+        activity.goToShare();
+    }
+
+    public static InterstitialAd getInterstitialAd(EditFrameActivity activity) {
+        return activity.interstitialAd;
+    }
+
 
     @Override
     public void onClick(View view) {

@@ -316,7 +316,6 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         imgIntent.putExtra(Intent.EXTRA_STREAM, URI);
 
         imgIntent.putExtra(Intent.EXTRA_TEXT, shareText);
-        imgIntent.putExtra(Intent.EXTRA_TEXT, "Created by :- " + getResources().getString(R.string.app_name) + "\n" + appPackageName);
         startActivity(imgIntent);
     }
 
