@@ -74,12 +74,10 @@ public class TouchTracker {
     }
 
     public PointF2D getPoint(int i) {
-        checkIndex(i);
         return points[i];
     }
 
     public PointF2D getPreviousPoint(int i) {
-        checkIndex(i);
         return previousPoints[i];
     }
 
@@ -87,7 +85,6 @@ public class TouchTracker {
      * How far finger i moved since the previous event: current - previous.
      */
     public PointF2D getMoveDelta(int i) {
-        checkIndex(i);
         return new PointF2D(points[i].getX() - previousPoints[i].getX(),
                 points[i].getY() - previousPoints[i].getY());
     }
@@ -96,8 +93,6 @@ public class TouchTracker {
      * The vector from finger i to finger j now.
      */
     public PointF2D getVector(int i, int j) {
-        checkIndex(i);
-        checkIndex(j);
         return new PointF2D(points[j].getX() - points[i].getX(), points[j].getY() - points[i].getY());
     }
 
@@ -105,15 +100,7 @@ public class TouchTracker {
      * The vector from finger i to finger j at the previous event.
      */
     public PointF2D getPreviousVector(int i, int j) {
-        checkIndex(i);
-        checkIndex(j);
         return new PointF2D(previousPoints[j].getX() - previousPoints[i].getX(),
                 previousPoints[j].getY() - previousPoints[i].getY());
-    }
-
-    private void checkIndex(int i) {
-        if (i < 0 || i >= pointerCount) {
-            throw new IndexOutOfBoundsException("pointer " + i + " of " + pointerCount);
-        }
     }
 }

@@ -19,10 +19,6 @@ public class ViewPropertyAnimator {
     public final ArrayList<Animator> animators = new ArrayList<>();
     public final AnimatorSet animatorSet = new AnimatorSet();
     public LifecycleStopListener stopListener;
-    /**
-     * Set when the set has ended, so a listener given after the end is still told.
-     */
-    public boolean ended = false;
 
     public ViewPropertyAnimator(View view) {
         this.view = view;
@@ -82,22 +78,15 @@ public class ViewPropertyAnimator {
 
     public ViewPropertyAnimator onStop(LifecycleStopListener listener) {
         this.stopListener = listener;
-        // With animations turned off the set can end inside start(), before the listener is set.
-        if (ended) {
-            notifyStop();
-        }
         return this;
     }
 
     /**
-     * Called once the set ends; tells the stop listener, if one is set yet.
+     * Called once the set ends; tells the stop listener.
      */
     public void notifyStop() {
-        ended = true;
         if (stopListener != null) {
-            LifecycleStopListener listener = stopListener;
-            stopListener = null;
-            listener.onStop();
+            stopListener.onStop();
         }
     }
 }
