@@ -926,6 +926,8 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                 textInput.setTypeface(null, Typeface.NORMAL);
                 currentTypeface = null;
                 textColor = 0;
+                // A sticker tapped for editing earlier is let go, so Done adds a new one.
+                spareCounter = 0;
                 fontRecycler.setVisibility(View.VISIBLE);
                 colorPanelLayout.setVisibility(View.GONE);
                 refreshStickerLayout();
