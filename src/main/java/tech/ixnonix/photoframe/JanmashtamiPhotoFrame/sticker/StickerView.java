@@ -43,9 +43,7 @@ public class StickerView extends FrameLayout {
      * c = dragged (a gesture that moved it has ended),
      * d = zoomed or rotated (a two-finger gesture on it has ended),
      * e = clicked (a tap: down and up without moving; also the edit icon's release),
-     * f = flipped (no flip action exists on this canvas, so it is never called),
-     * g = double-tapped (a second tap on the same sticker within the double-tap timeout; e is
-     *     called for that tap too),
+     * f = flipped and g = double-tapped (this canvas has neither, so it never calls them),
      * h = touched down (a gesture starts on it: handleDown).
      */
     public interface a {
@@ -77,8 +75,6 @@ public class StickerView extends FrameLayout {
 
     /** Icon size on screen, in dp. */
     public static final float ICON_SIZE_DP = 30f;
-    /** Two fingers do not shrink a sticker's longer side below this, in dp. */
-    public static final float MIN_STICKER_SIZE_DP = 24f;
 
     public final List<Sticker> stickers = new ArrayList<>();
     public final List<ListenedDrawableSticker> icons = new ArrayList<>();
@@ -86,7 +82,6 @@ public class StickerView extends FrameLayout {
     public final ListenedDrawableSticker editIcon;
     public final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final float iconSize;
-    public final float minStickerSize;
     public final int touchSlop;
 
     public Sticker currentSticker;
@@ -105,8 +100,6 @@ public class StickerView extends FrameLayout {
     private int dragPointerId = -1;
     private float oldDistance = 1f, oldRotation;
     private boolean moved, dragged, zoomed;
-    private Sticker lastTapSticker;
-    private long lastTapTime;
 
     public StickerView(Context context) {
         this(context, null);
@@ -120,7 +113,6 @@ public class StickerView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         float density = getResources().getDisplayMetrics().density;
         iconSize = ICON_SIZE_DP * density;
-        minStickerSize = MIN_STICKER_SIZE_DP * density;
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
         borderPaint.setStyle(Paint.Style.STROKE);
@@ -225,9 +217,6 @@ public class StickerView extends FrameLayout {
         }
         stickers.remove(sticker);
         currentSticker = null;
-        if (sticker == lastTapSticker) {
-            lastTapSticker = null;
-        }
         if (stickerListener != null) {
             stickerListener.b(sticker);
         }
@@ -273,10 +262,6 @@ public class StickerView extends FrameLayout {
      */
     public void setOperation(int operation) {
         this.operation = operation;
-    }
-
-    public int getOperation() {
-        return operation;
     }
 
     private void constrain(Sticker sticker) {
@@ -537,15 +522,6 @@ public class StickerView extends FrameLayout {
             return;
         }
         float scale = distance(event) / oldDistance;
-        // Keeps the longer side from shrinking below the minimum (a sticker already smaller is
-        // not enlarged by this).
-        float[] values = new float[9];
-        downMatrix.getValues(values);
-        float downScale = (float) Math.hypot(values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y]);
-        float side = Math.max(currentSticker.getWidth(), currentSticker.getHeight()) * downScale;
-        if (side > 0) {
-            scale = Math.max(scale, Math.min(1f, minStickerSize / side));
-        }
         float degrees = rotation(event) - oldRotation;
         moveMatrix.set(downMatrix);
         moveMatrix.postScale(scale, scale, midPoint.x, midPoint.y);
@@ -592,19 +568,7 @@ public class StickerView extends FrameLayout {
             if (stickerListener != null) {
                 stickerListener.e(sticker);
             }
-            long time = event.getEventTime();
-            if (sticker == lastTapSticker
-                    && time - lastTapTime <= ViewConfiguration.getDoubleTapTimeout()) {
-                lastTapSticker = null;
-                if (stickerListener != null) {
-                    stickerListener.g(sticker);
-                }
-            } else {
-                lastTapSticker = sticker;
-                lastTapTime = time;
-            }
         } else {
-            lastTapSticker = null;
             if (dragged && stickerListener != null) {
                 stickerListener.c(sticker);
             }
