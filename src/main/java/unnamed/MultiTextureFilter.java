@@ -31,11 +31,8 @@ public class MultiTextureFilter extends GPUImageFilter {
         super.onInit();
         for (int i = 0; i < this.textureBitmaps.length; i++) {
             this.textureUniforms[i] = GLES20.glGetUniformLocation(getProgram(), "inputImageTexture" + (i + 2));
-            // A missing or recycled bitmap leaves its sampler without a texture.
-            if (this.textureBitmaps[i] != null && !this.textureBitmaps[i].isRecycled()) {
-                GLES20.glActiveTexture(GLES20.GL_TEXTURE3 + i);
-                this.textureIds[i] = OpenGlUtils.loadTexture(this.textureBitmaps[i], OpenGlUtils.NO_TEXTURE, false);
-            }
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE3 + i);
+            this.textureIds[i] = OpenGlUtils.loadTexture(this.textureBitmaps[i], OpenGlUtils.NO_TEXTURE, false);
         }
     }
 

@@ -3,7 +3,6 @@ package unnamed;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.PointF;
-import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 
@@ -64,16 +63,6 @@ public abstract class Sticker {
         float[] center = {getWidth() / 2f, getHeight() / 2f};
         matrix.mapPoints(center);
         return new PointF(center[0], center[1]);
-    }
-
-    /**
-     * The smallest upright rectangle on the canvas holding the (possibly turned) sticker.
-     */
-    @NonNull
-    public RectF getMappedBounds() {
-        RectF bounds = new RectF(0, 0, getWidth(), getHeight());
-        matrix.mapRect(bounds);
-        return bounds;
     }
 
     /**

@@ -47,20 +47,10 @@ public class GifView extends View {
     }
 
     private Movie decode(int resId) {
-        InputStream in = null;
-        try {
-            in = getResources().openRawResource(resId);
+        try (InputStream in = getResources().openRawResource(resId)) {
             return Movie.decodeStream(in);
-        } catch (RuntimeException | LinkageError e) {
+        } catch (IOException e) {
             return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                    // Nothing to do: the stream was only read.
-                }
-            }
         }
     }
 
