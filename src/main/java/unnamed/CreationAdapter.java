@@ -63,19 +63,20 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
         try {
             // split[1] is read as HHmmss: 143005 becomes 14:30:05 and is shown as 02:30 PM.
             date2 = new SimpleDateFormat("HHmmss", Locale.ENGLISH).parse(split[1]);
-        } catch (ParseException e) {
+        } catch (ParseException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
             date2 = null;
         }
-        // The display formats use the default locale; only the parse formats fix English.
-        String format = new SimpleDateFormat("hh:mm a").format(date2);
+        // The display formats use the default locale; only the parse formats fix English. A part
+        // that can't be read is left out.
+        String format = date2 == null ? "" : new SimpleDateFormat("hh:mm a").format(date2);
         try {
             // split[0] is read as yyyyMMdd and shown as dd/MM/yyyy above the time.
             date = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse(split[0]);
         } catch (ParseException e2) {
             e2.printStackTrace();
         }
-        cardViewHolder.dateText.setText(new SimpleDateFormat("dd/MM/yyyy").format(date) + "\n" + format);
+        cardViewHolder.dateText.setText((date == null ? "" : new SimpleDateFormat("dd/MM/yyyy").format(date)) + "\n" + format);
         // Each listener keeps the position i from this bind.
         cardViewHolder.photo.setOnClickListener(new SlideClickListener(this, i));
 

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.R;
@@ -118,7 +119,9 @@ public class ItemLists {
             for(int x = 0; x<filePaths.length; x++){
                 // File.separator is "/" on Android, which matches asset path syntax.
                 String filePath = folder + File.separator + filePaths[x];
-                Bitmap bitmap = BitmapFactory.decodeStream(activity.getAssets().open(filePath));
+                InputStream stream = activity.getAssets().open(filePath);
+                Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                stream.close();
                 bitmaps.add(bitmap);
             }
         }catch (Exception e){

@@ -1,5 +1,5 @@
 // Stand-in for the ad service's native ad: it never fills. loadAd() reports an AdError to the
-// listener at once; its texts are null, it has no call to action, and the view calls do nothing.
+// listener at once; its texts are null, it has no call to action, and the view calls and destroy() do nothing.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -31,6 +31,12 @@ public class NativeAd implements Ad {
         if (adListener != null) {
             adListener.onError(this, new AdError(1, "No fill: the ad service is not part of this build"));
         }
+    }
+
+    /**
+     * Does nothing: there is nothing to release.
+     */
+    public void destroy() {
     }
 
     /**

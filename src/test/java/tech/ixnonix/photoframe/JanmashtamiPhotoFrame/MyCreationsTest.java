@@ -18,6 +18,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -106,11 +107,15 @@ public class MyCreationsTest {
     @Test
     public void listsTheAppsPicturesInTwoColumnsWithDateAndTime() throws Exception {
         open(new File(folder.getParentFile(), "Camera"), "20240202_101010.png");
-        MyCreationActivity activity = open(folder, "20240815_143005.png", "20240101_090000.png");
+        MyCreationActivity activity = open(folder, "20240815_143005.png", "20240101_090000.png",
+                "20240815_noon.png", "card.png");
         assertEquals(2, ((GridLayoutManager) grid(activity).getLayoutManager()).getSpanCount());
-        assertShows(activity, 2);
+        assertShows(activity, 4);
         assertEquals("15/08/2024\n02:30 PM", date(activity, 0));
         assertEquals("01/01/2024\n09:00 AM", date(activity, 1));
+        // A name the app did not give leaves out the part it can't read.
+        assertEquals("15/08/2024\n", date(activity, 2));
+        assertEquals("\n", date(activity, 3));
     }
 
     @Test
@@ -195,7 +200,10 @@ public class MyCreationsTest {
         assertEquals(SlideShowActivity.class.getName(), slides.getComponent().getClassName());
         assertEquals(activity.imagePaths, slides.getStringArrayListExtra(AppConstants.imagePathsKey));
 
-        SlideShowActivity show = Robolectric.buildActivity(SlideShowActivity.class, slides).setup().get();
+        ActivityController<SlideShowActivity> slideshow = Robolectric.buildActivity(SlideShowActivity.class, slides).create();
+        // The dots mark the opened picture from the start, before the first layout.
+        assertEquals(1, (int) ReflectionHelpers.getField(slideshow.get().pageIndicator, "mCurrentPage"));
+        SlideShowActivity show = slideshow.start().postCreate(null).resume().visible().get();
         idle(0);
         assertPage(show, 1);
         swipe(show, 250, 30);

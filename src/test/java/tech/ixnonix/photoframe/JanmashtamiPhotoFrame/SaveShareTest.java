@@ -101,6 +101,18 @@ public class SaveShareTest {
     }
 
     @Test
+    public void aSaveThatCannotWriteSaysSoAndShowsNoPreview() throws Exception {
+        EditFrameActivity editor = addPhotoAndSticker(start(EditFrameActivity.class));
+        // A plain file stands where the folder goes, so the picture can't be written.
+        assertTrue(folder.createNewFile());
+        AppConstants.imagePath = null;
+        assertTrue(save(editor, R.id.laySave) instanceof ProgressDialog);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(AppConstants.imagePath);
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+    }
+
+    @Test
     public void fabAndAnimatedIconSaveOnlyWithAPhotoAndDeclineGoesToShare() {
         EditFrameActivity editor = start(EditFrameActivity.class);
         editor.findViewById(R.id.imgRate).performClick();

@@ -628,7 +628,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
 
 
         } catch (ActivityNotFoundException e) {
-
+            Toast.makeText(activity, "No camera app found", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -645,14 +645,14 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                     try {
                         // The picked content Uri is copied into tempPhotoFile so the crop screen
                         // always reads from one file path, whatever the source. Both streams are
-                        // closed before cropping starts.
-                        InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                        FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile);
-                        copyStream(inputStream, fileOutputStream);
-                        fileOutputStream.close();
-                        inputStream.close();
+                        // closed before cropping starts, and also when the copy fails.
+                        try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                             FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile)) {
+                            copyStream(inputStream, fileOutputStream);
+                        }
                         launchCrop();
                     } catch (Exception e) {
+                        Toast.makeText(activity, "Image not loaded", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 3: // taken with camera
@@ -988,18 +988,17 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                 myDir.mkdir();
             }
 
-            try {
-                FileOutputStream fos = new FileOutputStream(saveFile);
+            try (FileOutputStream fos = new FileOutputStream(saveFile)) {
                 // PNG is lossless, so the quality argument of 100 has no effect on the output.
                 bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
-                fos.close();
 
             } catch (Exception ex) {
+                return null;
             }
 
-            // The path is recorded even if writing failed, and showSaveDialog later displays the
-            // image from this shared path.
+            // The path is recorded only once the file is written, and showSaveDialog later displays
+            // the image from this shared path.
             AppConstants.imagePath = saveFile.getAbsolutePath();
             return saveFile;
         }
@@ -1011,7 +1010,10 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
             // for more edits.
             captureLayout.setDrawingCacheEnabled(false);
             stickerView.setLocked(false);
-
+            if (resultFile == null) {
+                Toast.makeText(activity, "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // Asks the media scanner to index the new file so it shows up in the device's media
             // collections; "this" here is the task, not the activity.

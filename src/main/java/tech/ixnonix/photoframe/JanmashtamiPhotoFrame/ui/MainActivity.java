@@ -298,6 +298,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -4,7 +4,7 @@
  * onCreate sets up the optional banner ad, the toolbar and the views, then fills imagePaths from a
  * MediaStore query before passing that list to CreationAdapter. The confirmation dialog's buttons
  * go to ConfirmDeleteClickListener. deleteAllImages removes files one by one and calls
- * onFileDeleted for each, which rescans media and empties the grid. The delete item is toggled
+ * onFileDeleted for each one removed, which rescans media and empties the grid. The delete item is toggled
  * through optionsMenu, which exists only after onPrepareOptionsMenu has run.
  */
 package tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui;
@@ -137,22 +137,22 @@ public class MyCreationActivity extends AppCompatActivity {
         // placed directly inside it.
         String mPath = Environment.getExternalStorageDirectory().toString() + File.separator + getResources().getString(R.string.app_name);
         File file = new File(mPath);
-        // If the folder is missing or is a plain file, nothing is deleted, and the grid and menu
-        // stay as they were.
+        // If the folder is missing, is a plain file or can't be listed, nothing is deleted, and the
+        // grid and menu stay as they were.
         if (file.isDirectory()) {
             String[] children = file.list();
-            int childLength = children.length;
+            int childLength = children == null ? 0 : children.length;
             // onFileDeleted runs once per file, so the list is cleared and the menu item hidden
             // after the first file; with three files the grid empties on the first pass, and three
             // scans are started.
             for (int i = 0; i < childLength; i++) {
                 // Delete each file from the folder
                 File mFile = new File(file, children[i]);
-                // The boolean result of delete is ignored, so onFileDeleted runs even for a file
-                // that was not removed.
-                mFile.delete();
-                // Tell the media scanner the file is gone
-                onFileDeleted(mFile);
+                // Only a file that was removed goes to the media scanner and empties the grid.
+                if (mFile.delete()) {
+                    // Tell the media scanner the file is gone
+                    onFileDeleted(mFile);
+                }
             }
         }
     }
@@ -179,6 +179,7 @@ public class MyCreationActivity extends AppCompatActivity {
                 imagePaths.add(imagePath);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
     }
 
@@ -264,6 +265,8 @@ public class MyCreationActivity extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Capturing the menu here is what makes optionsMenu available to updateMenuVisibility and
         // onFileDeleted.
+        // Clearing first keeps a repeated call from adding the items twice.
+        menu.clear();
         getMenuInflater().inflate(R.menu.menu_delete, menu);
         optionsMenu = menu;
         // The current list size decides the delete item: 0 hides it, and any other size shows it.

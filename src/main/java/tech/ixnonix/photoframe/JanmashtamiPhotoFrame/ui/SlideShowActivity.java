@@ -102,8 +102,8 @@ public class SlideShowActivity extends AppCompatActivity {
         pagerAdapter = new ImagePagerAdapter(activity, imagePaths);
         viewPager.setAdapter(pagerAdapter);
         // Opens on the page index stored in AppConstants.startPosition; for example, 2 shows the
-        // third image. The indicator is bound afterwards, so it marks that page.
+        // third image. The indicator is bound with the same page, so it marks that page.
         viewPager.setCurrentItem(AppConstants.startPosition);
-        pageIndicator.setViewPager(viewPager);
+        pageIndicator.setViewPager(viewPager, AppConstants.startPosition);
     }
 }
