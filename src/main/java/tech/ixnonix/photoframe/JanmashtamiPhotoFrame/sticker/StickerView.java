@@ -431,12 +431,9 @@ public class StickerView extends FrameLayout {
             return true;
         }
 
+        // A down that misses every sticker was already let go by onInterceptTouchEvent.
         Sticker sticker = findStickerAt(x, y);
         if (sticker == null) {
-            if (currentSticker != null) {
-                currentSticker = null;
-                invalidate();
-            }
             return false;
         }
         currentSticker = sticker;
