@@ -18,7 +18,7 @@ public class StickerEventNotifier implements StickerTouchListener {
     @Override
     public void onUp(StickerView view, MotionEvent event) {
         if (view.getOnStickerOperationListener() != null) {
-            view.getOnStickerOperationListener().e(view.getCurrentSticker());
+            view.getOnStickerOperationListener().onStickerClicked(view.getCurrentSticker());
         }
     }
 

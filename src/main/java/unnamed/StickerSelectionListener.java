@@ -7,9 +7,9 @@ import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.sticker.StickerView;
 import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.EditFrameActivity;
 
 /**
- * Sticker callback where only e() acts, and only for a TextSticker.
+ * Sticker callback where only onStickerClicked acts, and only for a TextSticker.
  */
-public class StickerSelectionListener implements StickerView.a {
+public class StickerSelectionListener implements StickerView.OnStickerOperationListener {
     public final EditFrameActivity activity;
 
     public StickerSelectionListener(EditFrameActivity editFrameActivity) {
@@ -17,7 +17,7 @@ public class StickerSelectionListener implements StickerView.a {
     }
 
     @Override
-    public void e(@NonNull Sticker sticker) {
+    public void onStickerClicked(@NonNull Sticker sticker) {
         // Load the chosen text sticker into the text editing panel.
         if (sticker instanceof TextSticker) {
             // 1 marks edit mode, so the save listener updates this sticker instead of adding a new
@@ -45,37 +45,37 @@ public class StickerSelectionListener implements StickerView.a {
     }
 
     @Override
-    public void a(@NonNull Sticker sticker) {
+    public void onStickerAdded(@NonNull Sticker sticker) {
 
     }
 
     @Override
-    public void b(@NonNull Sticker sticker) {
+    public void onStickerDeleted(@NonNull Sticker sticker) {
 
     }
 
     @Override
-    public void c(@NonNull Sticker sticker) {
+    public void onStickerDragFinished(@NonNull Sticker sticker) {
 
     }
 
     @Override
-    public void d(@NonNull Sticker sticker) {
+    public void onStickerZoomFinished(@NonNull Sticker sticker) {
 
     }
 
     @Override
-    public void h(@NonNull Sticker sticker) {
+    public void onStickerTouchedDown(@NonNull Sticker sticker) {
 
     }
 
     @Override
-    public void g(@NonNull Sticker sticker) {
+    public void onStickerDoubleTapped(@NonNull Sticker sticker) {
 
     }
 
     @Override
-    public void f(@NonNull Sticker sticker) {
+    public void onStickerFlipped(@NonNull Sticker sticker) {
 
     }
 }

@@ -46,12 +46,12 @@ public class TextStickerSaveClickListener implements View.OnClickListener {
         }
         // Resized after text, font and color are set, so the size fits the final text.
         this.activity.backupStickerPanel.resizeText();
-        // A new sticker is added to the view; an edited one goes to stickerView.d and edit mode
-        // returns to 0.
+        // A new sticker is added to the view; an edited one goes to stickerView.updateSticker and
+        // edit mode returns to 0.
         if (this.activity.spareCounter == 0) {
-            this.activity.stickerView.a(this.activity.backupStickerPanel);
+            this.activity.stickerView.addSticker(this.activity.backupStickerPanel);
         } else {
-            this.activity.stickerView.d(this.activity.secondStickerPanel);
+            this.activity.stickerView.updateSticker(this.activity.secondStickerPanel);
             this.activity.spareCounter = 0;
         }
         this.activity.textTabLayout.setVisibility(View.GONE);

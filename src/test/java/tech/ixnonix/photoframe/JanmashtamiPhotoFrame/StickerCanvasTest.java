@@ -200,12 +200,12 @@ public class StickerCanvasTest {
     }
 
     @Test
-    public void tapOnStickerCallsListenerE() {
+    public void tapOnStickerTellsTheListenerItWasClicked() {
         Sticker sticker = pick(0);
         final List<Sticker> tapped = new ArrayList<>();
         canvas.setStickerListener(new StickerSelectionListener(activity) {
             @Override
-            public void e(Sticker s) {
+            public void onStickerClicked(Sticker s) {
                 tapped.add(s);
             }
         });

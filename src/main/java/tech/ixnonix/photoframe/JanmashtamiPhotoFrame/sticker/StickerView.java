@@ -37,31 +37,25 @@ import unnamed.StickerRunnable;
 public class StickerView extends FrameLayout {
 
     /**
-     * What the listener is told. Each method gets the sticker concerned:
-     * a = added (placed on the canvas and made current),
-     * b = deleted (removed from the canvas),
-     * c = dragged (a gesture that moved it has ended),
-     * d = zoomed or rotated (a two-finger gesture on it has ended),
-     * e = clicked (a tap: down and up without moving; also the edit icon's release),
-     * f = flipped and g = double-tapped (this canvas has neither, so it never calls them),
-     * h = touched down (a gesture starts on it: handleDown).
+     * What the listener is told. Each method gets the sticker concerned. This canvas can neither
+     * flip nor double-tap, so it never calls onStickerFlipped or onStickerDoubleTapped.
      */
-    public interface a {
-        void a(@NonNull Sticker sticker);
+    public interface OnStickerOperationListener {
+        void onStickerAdded(@NonNull Sticker sticker);
 
-        void b(@NonNull Sticker sticker);
+        void onStickerDeleted(@NonNull Sticker sticker);
 
-        void c(@NonNull Sticker sticker);
+        void onStickerDragFinished(@NonNull Sticker sticker);
 
-        void d(@NonNull Sticker sticker);
+        void onStickerZoomFinished(@NonNull Sticker sticker);
 
-        void e(@NonNull Sticker sticker);
+        void onStickerClicked(@NonNull Sticker sticker);
 
-        void f(@NonNull Sticker sticker);
+        void onStickerFlipped(@NonNull Sticker sticker);
 
-        void g(@NonNull Sticker sticker);
+        void onStickerDoubleTapped(@NonNull Sticker sticker);
 
-        void h(@NonNull Sticker sticker);
+        void onStickerTouchedDown(@NonNull Sticker sticker);
     }
 
     /** Operation codes for setOperation: no gesture under way; moves are ignored. */
@@ -86,7 +80,7 @@ public class StickerView extends FrameLayout {
 
     public Sticker currentSticker;
     public ListenedDrawableSticker currentIcon;
-    public a stickerListener;
+    public OnStickerOperationListener stickerListener;
     public boolean locked;
     public boolean constrained;
     /** One of the OPERATION_ codes; the touch handling reads it on every move. */
@@ -146,18 +140,10 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * Adds a new text sticker; the same as addSticker.
-     */
-    @NonNull
-    public StickerView a(@NonNull Sticker sticker) {
-        return addSticker(sticker);
-    }
-
-    /**
      * Shows a sticker that was edited in place again and keeps it current. A sticker that is not on
      * the canvas is added instead.
      */
-    public void d(@NonNull Sticker sticker) {
+    public void updateSticker(@NonNull Sticker sticker) {
         if (!stickers.contains(sticker)) {
             addSticker(sticker);
             return;
@@ -169,7 +155,7 @@ public class StickerView extends FrameLayout {
     /**
      * Places the sticker (centred, at most half the view) and puts it into the stack at index,
      * counted from the bottom; an index below 0 or past the end puts it on top. It becomes the
-     * current sticker and the listener is told a(sticker).
+     * current sticker and the listener is told onStickerAdded(sticker).
      */
     public void runStickerAction(@NonNull Sticker sticker, int index) {
         stickers.remove(sticker);
@@ -181,7 +167,7 @@ public class StickerView extends FrameLayout {
         }
         currentSticker = sticker;
         if (stickerListener != null) {
-            stickerListener.a(sticker);
+            stickerListener.onStickerAdded(sticker);
         }
         invalidate();
     }
@@ -207,8 +193,8 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * Removes the current sticker and tells the listener b(sticker). Returns whether one was
-     * removed.
+     * Removes the current sticker and tells the listener onStickerDeleted(sticker). Returns whether
+     * one was removed.
      */
     public boolean removeCurrentSticker() {
         Sticker sticker = currentSticker;
@@ -218,7 +204,7 @@ public class StickerView extends FrameLayout {
         stickers.remove(sticker);
         currentSticker = null;
         if (stickerListener != null) {
-            stickerListener.b(sticker);
+            stickerListener.onStickerDeleted(sticker);
         }
         invalidate();
         return true;
@@ -247,12 +233,12 @@ public class StickerView extends FrameLayout {
         }
     }
 
-    public void setStickerListener(@Nullable a listener) {
+    public void setStickerListener(@Nullable OnStickerOperationListener listener) {
         this.stickerListener = listener;
     }
 
     @Nullable
-    public a getOnStickerOperationListener() {
+    public OnStickerOperationListener getOnStickerOperationListener() {
         return stickerListener;
     }
 
@@ -445,8 +431,8 @@ public class StickerView extends FrameLayout {
 
     /**
      * Starts a gesture on the current sticker at the event's first pointer: remembers the down
-     * point and the sticker's matrix, and tells the listener h(sticker). The operation code is
-     * left as it is.
+     * point and the sticker's matrix, and tells the listener onStickerTouchedDown(sticker). The
+     * operation code is left as it is.
      */
     public void handleDown(MotionEvent event) {
         downX = event.getX();
@@ -456,7 +442,7 @@ public class StickerView extends FrameLayout {
             downMatrix.set(currentSticker.getMatrix());
             midPoint = currentSticker.getMappedCenter();
             if (stickerListener != null) {
-                stickerListener.h(currentSticker);
+                stickerListener.onStickerTouchedDown(currentSticker);
             }
         }
     }
@@ -563,14 +549,14 @@ public class StickerView extends FrameLayout {
         }
         if (!moved && finished == OPERATION_DRAG) {
             if (stickerListener != null) {
-                stickerListener.e(sticker);
+                stickerListener.onStickerClicked(sticker);
             }
         } else {
             if (dragged && stickerListener != null) {
-                stickerListener.c(sticker);
+                stickerListener.onStickerDragFinished(sticker);
             }
             if (zoomed && stickerListener != null) {
-                stickerListener.d(sticker);
+                stickerListener.onStickerZoomFinished(sticker);
             }
         }
         invalidate();
