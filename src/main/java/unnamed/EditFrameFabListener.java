@@ -10,7 +10,7 @@ import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.EditFrameActivity;
  * When the reveal closes, resets the shared fabState to 0 and hides the save button. Opening
  * does nothing here.
  */
-public class EditFrameFabListener implements FabRevealListener {
+public class EditFrameFabListener implements FABRevealLayout.OnRevealChangeListener {
 
     public final EditFrameActivity activity;
 
@@ -19,11 +19,11 @@ public class EditFrameFabListener implements FabRevealListener {
     }
 
     @Override
-    public void onRevealOpened(FABRevealLayout fabRevealLayout, View revealView) {
+    public void onSecondaryViewAppeared(FABRevealLayout fabRevealLayout, View revealView) {
     }
 
     @Override
-    public void onRevealClosed(FABRevealLayout fabRevealLayout, View revealView) {
+    public void onMainViewAppeared(FABRevealLayout fabRevealLayout, View revealView) {
         AppConstants.fabState = 0;
         activity.saveFab.setVisibility(View.GONE);
     }

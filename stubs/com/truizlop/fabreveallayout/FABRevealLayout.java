@@ -1,6 +1,7 @@
 // Stand-in for the FAB reveal layout: a RelativeLayout whose XML children are a
 // FloatingActionButton, a main view and a secondary view. It switches between them without
-// animation: i() shows the main view, h() shows the FAB and the secondary view.
+// animation: revealMainView() shows the main view, revealSecondaryView() shows the FAB and the
+// secondary view.
 package com.truizlop.fabreveallayout;
 
 import android.content.Context;
@@ -23,12 +24,12 @@ public class FABRevealLayout extends RelativeLayout {
         /**
          * The FAB and the secondary view are shown.
          */
-        void onRevealOpened(FABRevealLayout fabRevealLayout, View revealView);
+        void onSecondaryViewAppeared(FABRevealLayout fabRevealLayout, View revealView);
 
         /**
          * The main view is shown.
          */
-        void onRevealClosed(FABRevealLayout fabRevealLayout, View revealView);
+        void onMainViewAppeared(FABRevealLayout fabRevealLayout, View revealView);
     }
 
     public FloatingActionButton fab;
@@ -65,7 +66,7 @@ public class FABRevealLayout extends RelativeLayout {
             fab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    i();
+                    revealMainView();
                 }
             });
         }
@@ -81,25 +82,25 @@ public class FABRevealLayout extends RelativeLayout {
 
     /**
      * Shows the main view, hides the FAB and the secondary view, and tells the listener
-     * onRevealClosed with the main view.
+     * onMainViewAppeared with the main view.
      */
-    public void i() {
+    public void revealMainView() {
         showMain();
         if (onRevealChangeListener != null) {
-            onRevealChangeListener.onRevealClosed(this, mainView);
+            onRevealChangeListener.onMainViewAppeared(this, mainView);
         }
     }
 
     /**
      * Hides the main view, shows the FAB and the secondary view, and tells the listener
-     * onRevealOpened with the secondary view.
+     * onSecondaryViewAppeared with the secondary view.
      */
-    public void h() {
+    public void revealSecondaryView() {
         setShown(mainView, false);
         setShown(fab, true);
         setShown(secondaryView, true);
         if (onRevealChangeListener != null) {
-            onRevealChangeListener.onRevealOpened(this, secondaryView);
+            onRevealChangeListener.onSecondaryViewAppeared(this, secondaryView);
         }
     }
 

@@ -331,7 +331,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
 
         // Puts the reveal layout in its starting state and sets fabState to 0 with the save button
         // hidden; showSaveFab relies on fabState being 0 to switch it exactly once.
-        fabRevealLayout.i();
+        fabRevealLayout.revealMainView();
         saveFab.setVisibility(View.GONE);
         AppConstants.fabState = 0;
 
@@ -571,7 +571,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
 
         if (AppConstants.fabState == 0) {
 
-            fabRevealLayout.h();
+            fabRevealLayout.revealSecondaryView();
 
             AppConstants.fabState = 1;
             saveFab.setVisibility(View.VISIBLE);
@@ -875,7 +875,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
             // showSaveFab guard.
             case R.id.layClose:
 
-                fabRevealLayout.h();
+                fabRevealLayout.revealSecondaryView();
 
                 AppConstants.fabState = 1;
                 saveFab.setVisibility(View.VISIBLE);
