@@ -8,6 +8,12 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.R;
 
 /**
@@ -22,50 +28,50 @@ public class ItemLists {
      */
     public static ArrayList<FilterItem> createFilterItems(Activity activity){
         ArrayList<FilterItem> list = new ArrayList<>();
-        list.add(new FilterItem(0, new ThumbnailEffect1(activity), R.drawable.thumb0));
-        list.add(new FilterItem(1, new ThumbnailEffect2(activity), R.drawable.thumb1));
+        list.add(new FilterItem(0, new GPUImageSepiaToneFilter(), R.drawable.thumb0));
+        list.add(new FilterItem(1, new GPUImageGrayscaleFilter(), R.drawable.thumb1));
         list.add(new FilterItem(2, new BrannanFilter(activity), R.drawable.thumb2));
-        list.add(new FilterItem(3, new ThumbnailEffect4(activity), R.drawable.thumb3));
-        list.add(new FilterItem(4, new ThumbnailEffect5(activity), R.drawable.thumb4));
-        list.add(new FilterItem(5, new ThumbnailEffect6(activity), R.drawable.thumb5));
+        list.add(new FilterItem(3, new GPUImageSaturationFilter(1.8f), R.drawable.thumb3));
+        list.add(new FilterItem(4, new GPUImageVignetteFilter(), R.drawable.thumb4));
+        list.add(new FilterItem(5, new GPUImageWhiteBalanceFilter(3500.0f, 0.0f), R.drawable.thumb5));
 
         // From here on, each filter decodes a full drawable when the list is built, so every call
         // to this method holds nine more bitmaps in memory.
-        BitmapFilterEffect effect_filter_1 = new BitmapFilterEffect();
+        GPUImageScreenBlendFilter effect_filter_1 = new GPUImageScreenBlendFilter();
         // If the drawable cannot be decoded, decodeResource returns null and that null is passed
         // to setBitmap as is.
         effect_filter_1.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.filter_1));
         list.add(new FilterItem(6, effect_filter_1, R.drawable.thumb6));
 
-        BitmapFilterEffect effect_filter_2 = new BitmapFilterEffect();
+        GPUImageScreenBlendFilter effect_filter_2 = new GPUImageScreenBlendFilter();
         effect_filter_2.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.filter_2));
         list.add(new FilterItem(7, effect_filter_2, R.drawable.thumb7));
 
-        BitmapFilterEffect effect_filter_3 = new BitmapFilterEffect();
+        GPUImageScreenBlendFilter effect_filter_3 = new GPUImageScreenBlendFilter();
         effect_filter_3.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.filter_3));
         list.add(new FilterItem(8, effect_filter_3, R.drawable.thumb8));
 
-        BitmapFilterEffect effect_filter_4 = new BitmapFilterEffect();
+        GPUImageScreenBlendFilter effect_filter_4 = new GPUImageScreenBlendFilter();
         effect_filter_4.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.filter_4));
         list.add(new FilterItem(9, effect_filter_4, R.drawable.thumb9));
 
-        BitmapFilterEffect effect_filter_5 = new BitmapFilterEffect();
+        GPUImageScreenBlendFilter effect_filter_5 = new GPUImageScreenBlendFilter();
         effect_filter_5.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.filter_5));
         list.add(new FilterItem(10, effect_filter_5, R.drawable.thumb10));
 
-        BitmapFilterEffect effect_filter_6 = new BitmapFilterEffect();
+        GPUImageScreenBlendFilter effect_filter_6 = new GPUImageScreenBlendFilter();
         effect_filter_6.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.filter_6));
         list.add(new FilterItem(11, effect_filter_6, R.drawable.thumb11));
 
-        BitmapFilterEffect effect_filter_7 = new BitmapFilterEffect();
+        GPUImageScreenBlendFilter effect_filter_7 = new GPUImageScreenBlendFilter();
         effect_filter_7.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.filter_7));
         list.add(new FilterItem(12, effect_filter_7, R.drawable.thumb12));
 
-        BitmapFilterEffect effect_filter_8 = new BitmapFilterEffect();
+        GPUImageScreenBlendFilter effect_filter_8 = new GPUImageScreenBlendFilter();
         effect_filter_8.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.filter_8));
         list.add(new FilterItem(13, effect_filter_8, R.drawable.thumb13));
 
-        BitmapFilterEffect effect_filter_9 = new BitmapFilterEffect();
+        GPUImageScreenBlendFilter effect_filter_9 = new GPUImageScreenBlendFilter();
         effect_filter_9.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.filter_9));
         list.add(new FilterItem(14, effect_filter_9, R.drawable.thumb14));
 

@@ -24,9 +24,9 @@ import java.util.List;
 import java.util.Set;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
 import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.EditFrameActivity;
 import unnamed.AppConstants;
-import unnamed.BitmapFilterEffect;
 import unnamed.BrannanFilter;
 import unnamed.FilterItem;
 import unnamed.ItemLists;
@@ -94,7 +94,7 @@ public class FilterStripTest {
             assertNotNull(texture);
         }
 
-        // The five ThumbnailEffects and Brannan: each its own shader, none the plain pass-through.
+        // The five GPUImage filters and Brannan: each its own shader, none the plain pass-through.
         Field shader = GPUImageFilter.class.getDeclaredField("fragmentShader");
         shader.setAccessible(true);
         Set<Object> shaders = new HashSet<>();
@@ -108,7 +108,7 @@ public class FilterStripTest {
         // The nine blends each carry their own decoded overlay.
         Set<Bitmap> overlays = new HashSet<>();
         for (int i = 6; i < 15; i++) {
-            Bitmap overlay = ((BitmapFilterEffect) items.get(i).getFilter()).getBitmap();
+            Bitmap overlay = ((GPUImageScreenBlendFilter) items.get(i).getFilter()).getBitmap();
             assertNotNull(overlay);
             overlays.add(overlay);
         }
