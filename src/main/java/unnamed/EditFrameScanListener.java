@@ -11,10 +11,10 @@ import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.EditFrameActivity;
  */
 public class EditFrameScanListener implements MediaScannerConnection.OnScanCompletedListener{
 
-    public final EditFrameActivity.SaveImageTask activity;
+    public final EditFrameActivity.SaveImageTask task;
 
-    public EditFrameScanListener(EditFrameActivity.SaveImageTask activity){
-        this.activity = activity;
+    public EditFrameScanListener(EditFrameActivity.SaveImageTask task){
+        this.task = task;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
 
     @Override
     public void onBindViewHolder(FontAdapter.FontViewHolder cardViewHolder, final int i) {
-        Typeface createFromAsset = Typeface.createFromAsset(this.activity.getAssets(), "font" + File.separator + this.fonts.get(i).getFontFile());
+        Typeface createFromAsset = Typeface.createFromAsset(this.activity.getAssets(), "font" + File.separator + this.fonts.get(i).getFileName());
 
         cardViewHolder.label.setText(this.fonts.get(i).getName());
         cardViewHolder.label.setTypeface(createFromAsset);

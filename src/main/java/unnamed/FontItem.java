@@ -18,16 +18,9 @@ public class FontItem {
     }
 
     /**
-     * The file name under assets/font/, read by the editor; getFontFile returns the same name.
+     * The file name under assets/font/, read by the editor and the font list.
      */
     public String getFileName() {
-        return file;
-    }
-
-    /**
-     * The file name under assets/font/, read by the font list.
-     */
-    public String getFontFile() {
         return file;
     }
 }

@@ -42,7 +42,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
         }
         cardViewHolder.thumbnail.setOnClickListener(new FrameThumbnailClickListener(this, i));
         // Every background gets this listener, but the background is visible only at position 0.
-        cardViewHolder.background.setOnClickListener(new FrameAdapterClickListener(this));
+        cardViewHolder.background.setOnClickListener(new FrameTabCloseClickListener(this));
     }
 
     @Override

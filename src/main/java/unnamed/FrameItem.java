@@ -24,7 +24,7 @@ public class FrameItem {
     /**
      * The full frame laid over the photo.
      */
-    public int getImageResId() {
+    public int getFrameResource() {
         return frame;
     }
 }

@@ -61,6 +61,6 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     }
 
     public interface OnStickerClickListener{
-        void onItemClicked2(int position);
+        void onStickerSelected(int position);
     }
 }

@@ -16,6 +16,6 @@ public class StickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.adapter.listener.onItemClicked2(this.position);
+        this.adapter.listener.onStickerSelected(this.position);
     }
 }

@@ -81,6 +81,6 @@ public class StickerMenuAdapter extends RecyclerView.Adapter<StickerMenuAdapter.
     }
 
     public interface OnStickerMenuClickListener{
-        void onItemClicked(int position);
+        void onStickerCategorySelected(int position);
     }
 }

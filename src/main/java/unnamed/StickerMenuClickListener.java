@@ -16,6 +16,6 @@ public class StickerMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.adapter.listener.onItemClicked(this.position);
+        this.adapter.listener.onStickerCategorySelected(this.position);
     }
 }

@@ -22,18 +22,18 @@ public class StickerSelectionListener implements StickerView.OnStickerOperationL
         if (sticker instanceof TextSticker) {
             // 1 marks edit mode, so the save listener updates this sticker instead of adding a new
             // one.
-            this.activity.spareCounter = 1;
+            this.activity.textEditMode = 1;
             // Keeps the selected sticker so that saving writes the edits back to it.
-            this.activity.secondStickerPanel = (TextSticker) sticker;
+            this.activity.selectedTextSticker = (TextSticker) sticker;
             this.activity.textTabLayout.setVisibility(View.VISIBLE);
             this.activity.fontRecycler.setVisibility(View.VISIBLE);
             this.activity.colorPanelLayout.setVisibility(View.GONE);
             EditFrameActivity editFrameActivity = this.activity;
             // Color, text and typeface are copied into the panel, so saving without changes keeps
             // them.
-            editFrameActivity.textColor = editFrameActivity.secondStickerPanel.getTextColor();
-            String text = this.activity.secondStickerPanel.getText();
-            this.activity.currentTypeface = this.activity.secondStickerPanel.getTypeface();
+            editFrameActivity.textColor = editFrameActivity.selectedTextSticker.getTextColor();
+            String text = this.activity.selectedTextSticker.getText();
+            this.activity.currentTypeface = this.activity.selectedTextSticker.getTypeface();
             EditFrameActivity editFrameActivity2 = this.activity;
             editFrameActivity2.textInput.setTextColor(editFrameActivity2.textColor);
             this.activity.textInput.setText(text);

@@ -26,33 +26,33 @@ public class TextStickerSaveClickListener implements View.OnClickListener {
             return;
         }
         // 0 creates a new sticker, otherwise the selected sticker is edited.
-        if (this.activity.spareCounter == 0) {
-            this.activity.backupStickerPanel = new TextSticker(this.activity.activity);
+        if (this.activity.textEditMode == 0) {
+            this.activity.textSticker = new TextSticker(this.activity.activity);
         } else {
-            this.activity.backupStickerPanel = this.activity.secondStickerPanel;
+            this.activity.textSticker = this.activity.selectedTextSticker;
         }
-        this.activity.backupStickerPanel.setDrawable(ContextCompat.getDrawable(this.activity.activity, R.drawable.xml_sticker_background));
-        this.activity.backupStickerPanel.setText(this.activity.textInput.getText().toString());
-        this.activity.backupStickerPanel.setAlignment(Layout.Alignment.ALIGN_CENTER);
+        this.activity.textSticker.setDrawable(ContextCompat.getDrawable(this.activity.activity, R.drawable.xml_sticker_background));
+        this.activity.textSticker.setText(this.activity.textInput.getText().toString());
+        this.activity.textSticker.setAlignment(Layout.Alignment.ALIGN_CENTER);
         // With a null typeface the sticker keeps the one it already has.
         if (this.activity.currentTypeface != null) {
-            this.activity.backupStickerPanel.setTypeface(this.activity.currentTypeface);
+            this.activity.textSticker.setTypeface(this.activity.currentTypeface);
         }
         // A color of 0 falls back to white, since -1 is 0xFFFFFFFF.
         if (this.activity.textColor != 0) {
-            this.activity.backupStickerPanel.setTextColor(this.activity.textColor);
+            this.activity.textSticker.setTextColor(this.activity.textColor);
         } else {
-            this.activity.backupStickerPanel.setTextColor(-1);
+            this.activity.textSticker.setTextColor(-1);
         }
         // Resized after text, font and color are set, so the size fits the final text.
-        this.activity.backupStickerPanel.resizeText();
+        this.activity.textSticker.resizeText();
         // A new sticker is added to the view; an edited one goes to stickerView.updateSticker and
         // edit mode returns to 0.
-        if (this.activity.spareCounter == 0) {
-            this.activity.stickerView.addSticker(this.activity.backupStickerPanel);
+        if (this.activity.textEditMode == 0) {
+            this.activity.stickerView.addSticker(this.activity.textSticker);
         } else {
-            this.activity.stickerView.updateSticker(this.activity.secondStickerPanel);
-            this.activity.spareCounter = 0;
+            this.activity.stickerView.updateSticker(this.activity.selectedTextSticker);
+            this.activity.textEditMode = 0;
         }
         this.activity.textTabLayout.setVisibility(View.GONE);
     }

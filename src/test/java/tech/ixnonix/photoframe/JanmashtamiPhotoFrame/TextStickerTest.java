@@ -105,7 +105,7 @@ public class TextStickerTest {
             FontItem f = ItemLists.createFontItems().get(i);
             TextView label = (TextView) item(fonts, i);
             assertEquals(f.getName(), label.getText().toString());
-            assertEquals("font/" + f.getFontFile(), font(label.getTypeface()));
+            assertEquals("font/" + f.getFileName(), font(label.getTypeface()));
         }
     }
 

@@ -27,7 +27,7 @@ import com.facebook.ads.AdView;
 import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.R;
 
 import unnamed.AppConstants;
-import unnamed.BannerAdListener2;
+import unnamed.CropBannerListener;
 import unnamed.CropSaveClickListener;
 
 /**
@@ -88,7 +88,7 @@ public class CropActivity extends AppCompatActivity {
         // The AdView goes into banner_container, while onCreate separately toggles the visibility
         // of the baannnerbottom layout.
         adContainer.addView(adView);
-        adView.setAdListener(new BannerAdListener2(this));
+        adView.setAdListener(new CropBannerListener(this));
         adView.loadAd();
     }
 

@@ -82,20 +82,19 @@ import unnamed.ShareLaunchTask;
 import unnamed.SectionTitleIndicator;
 import unnamed.ImageSourceClickListener;
 import unnamed.ShowKeyboardTask;
-import unnamed.InterstitialAdListener2;
+import unnamed.EditFrameInterstitialListener;
 import unnamed.FilterAdapter;
-import unnamed.BannerAdListener;
+import unnamed.EditFrameBannerListener;
 import unnamed.ShareClickListener;
 import unnamed.FontAdapter;
 import unnamed.SaveClickListener;
-import unnamed.GalleryClickListener;
-import unnamed.FontPickerClickListener;
+import unnamed.ChooseImageClickListener;
 import unnamed.FrameAdapter;
-import unnamed.CameraClickListener;
+import unnamed.SaveImageClickListener;
 import unnamed.StickerSelectionListener;
 import unnamed.TextStickerSaveClickListener;
-import unnamed.ShowTextPanelClickListener;
-import unnamed.ShowStickerPanelClickListener;
+import unnamed.ShowFontListClickListener;
+import unnamed.ShowColorPanelClickListener;
 import unnamed.StickerAdapter;
 import unnamed.EditFrameScanListener;
 import unnamed.StickerMenuAdapter;
@@ -110,9 +109,9 @@ import unnamed.DrawableSticker;
 import unnamed.TextSticker;
 import unnamed.ColorAdapter;
 import unnamed.EditFrameFabListener;
-import unnamed.DialogDismissClickListener;
-import unnamed.ResetEditFrameClickListener;
-import unnamed.ApplyFrameClickListener;
+import unnamed.SaveDialogClickListener;
+import unnamed.RateDeclineClickListener;
+import unnamed.RateAppClickListener;
 
 import xyz.danoz.recyclerviewfastscroller.vertical.VerticalRecyclerViewFastScroller;
 
@@ -155,7 +154,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
     public StickerView stickerView;
     public StickerAdapter stickerAdapter;
     public StickerMenuAdapter stickerCategoryAdapter;
-    public TextSticker backupStickerPanel,secondStickerPanel;
+    public TextSticker textSticker,selectedTextSticker;
     public InterstitialAd interstitialAd;
 
     /**
@@ -179,7 +178,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
     public LinearLayout bannerBottomLayout;
     public AdView bannerAdView;
 
-    public int spareCounter = 0;
+    public int textEditMode = 0;
 
     /**
      * Static forwarders for the listener classes that hold an EditFrameActivity reference.
@@ -268,7 +267,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                 getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(bannerAdView);
-        com.facebook.ads.AdListener adListener = new BannerAdListener(this);
+        com.facebook.ads.AdListener adListener = new EditFrameBannerListener(this);
         bannerAdView.setAdListener(adListener);
         bannerAdView.loadAd();
     }
@@ -296,7 +295,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         // same instance.
         interstitialAd = new InterstitialAd(getApplicationContext(),
                 getResources().getString(R.string.interstitial_fb));
-        interstitialAd.setAdListener(new InterstitialAdListener2(this));
+        interstitialAd.setAdListener(new EditFrameInterstitialListener(this));
         interstitialAd.loadAd();
     }
 
@@ -325,7 +324,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
 
         // The starting frame comes from the shared AppConstants.frameIndex, used as a direct index
         // into the frame item list.
-        frameImage.setImageResource(ItemLists.createFrameItems().get(AppConstants.frameIndex).getImageResId());
+        frameImage.setImageResource(ItemLists.createFrameItems().get(AppConstants.frameIndex).getFrameResource());
 
         setRevealListener(fabRevealLayout);
 
@@ -480,23 +479,23 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         flipanimator.start();
 
         // Each of these buttons gets a separate listener object that keeps a reference to this
-        // activity; what each one does is decided by that listener, not by the button's name.
+        // activity.
         adImage.setOnClickListener(new ShareClickListener(this));
 
         rateImage.setOnClickListener(new SaveClickListener(this));
 
-        saveFab.setOnClickListener(new GalleryClickListener(this));
+        saveFab.setOnClickListener(new SaveImageClickListener(this));
 
-        imageLayout.setOnClickListener(new FontPickerClickListener(this));
+        imageLayout.setOnClickListener(new ChooseImageClickListener(this));
 
-        saveLayout.setOnClickListener(new CameraClickListener(this));
+        saveLayout.setOnClickListener(new SaveImageClickListener(this));
 
         stickerView.setStickerListener(new StickerSelectionListener(this));
         doneLayout.setOnClickListener(new TextStickerSaveClickListener(this));
 
 
-        colorLayout.setOnClickListener(new ShowStickerPanelClickListener(this));
-        fontTypeLayout.setOnClickListener(new ShowTextPanelClickListener(this));
+        colorLayout.setOnClickListener(new ShowColorPanelClickListener(this));
+        fontTypeLayout.setOnClickListener(new ShowFontListClickListener(this));
     }
 
     public final void setRevealListener(FABRevealLayout revealLayout) {
@@ -533,8 +532,8 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
 
                 // The decline and rate buttons are wired to listeners that receive the activity,
                 // so they can dismiss rateDialog and go on from there.
-                btnNo.setOnClickListener(new ResetEditFrameClickListener(this));
-                btnRate.setOnClickListener(new ApplyFrameClickListener(this));
+                btnNo.setOnClickListener(new RateDeclineClickListener(this));
+                btnRate.setOnClickListener(new RateAppClickListener(this));
 
                 rateDialog.show();
             } else {
@@ -716,7 +715,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         // position 3 shows the item at index 2. When a photo is loaded, its preview view is
         // replaced by a new one built from currentBitmap.
         if (position != 0) {
-            frameImage.setImageResource(ItemLists.createFrameItems().get(position - 1).getImageResId());
+            frameImage.setImageResource(ItemLists.createFrameItems().get(position - 1).getFrameResource());
             if (currentBitmap != null) {
                 imageRelativeLayout.removeAllViews();
                 framePreview = new ImageTransformView(activity, currentBitmap);
@@ -770,14 +769,14 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onItemClicked(int position) {
+    public void onStickerCategorySelected(int position) {
 
         loadStickerCategory(position);
 
     }
 
     @Override
-    public void onItemClicked2(int position) {
+    public void onStickerSelected(int position) {
         applyStickerBitmap(position);
 
     }
@@ -927,7 +926,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                 currentTypeface = null;
                 textColor = 0;
                 // A sticker tapped for editing earlier is let go, so Done adds a new one.
-                spareCounter = 0;
+                textEditMode = 0;
                 fontRecycler.setVisibility(View.VISIBLE);
                 colorPanelLayout.setVisibility(View.GONE);
                 refreshStickerLayout();
@@ -1039,7 +1038,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         Button saveButton = (Button) dialog.findViewById(R.id.btn_save);
 
         imageView.setImageURI(Uri.parse(AppConstants.imagePath));
-        saveButton.setOnClickListener(new DialogDismissClickListener(this, dialog));
+        saveButton.setOnClickListener(new SaveDialogClickListener(this, dialog));
         dialog.show();
     }
 

@@ -37,7 +37,7 @@ import unnamed.AppConstants;
 import unnamed.DismissDialogClickListener;
 import unnamed.FrameEditUtils;
 import unnamed.GoToSettingsListener;
-import unnamed.InterstitialBannerListener;
+import unnamed.MainInterstitialListener;
 import unnamed.NativeAdLoadListener;
 import unnamed.OpenFrameListRunnable;
 import unnamed.OpenMyCreationsRunnable;
@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Loading is asynchronous, so the ad counts as ready only once isAdLoaded reports true,
         // which openNextScreen checks.
         interstitialAd = new InterstitialAd(getApplicationContext(), getResources().getString(R.string.interstitial_fb));
-        interstitialAd.setAdListener(new InterstitialBannerListener(this));
+        interstitialAd.setAdListener(new MainInterstitialListener(this));
         interstitialAd.loadAd();
     }
 

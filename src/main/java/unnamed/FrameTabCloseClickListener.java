@@ -7,10 +7,10 @@ import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.EditFrameActivity;
 /**
  * Closes the frame tab; adapter.activity must be an EditFrameActivity for the cast.
  */
-public class FrameAdapterClickListener implements View.OnClickListener {
+public class FrameTabCloseClickListener implements View.OnClickListener {
     public final FrameAdapter adapter;
 
-    public FrameAdapterClickListener(FrameAdapter frameAdapter) {
+    public FrameTabCloseClickListener(FrameAdapter frameAdapter) {
         this.adapter = frameAdapter;
     }
 

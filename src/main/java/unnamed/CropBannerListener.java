@@ -12,11 +12,11 @@ import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.CropActivity;
  * Only logs load failures, with message and code. The load, click and impression callbacks do
  * nothing.
  */
-public class BannerAdListener2 implements AdListener {
+public class CropBannerListener implements AdListener {
 
     public final CropActivity activity;
 
-    public BannerAdListener2(CropActivity activity){
+    public CropBannerListener(CropActivity activity){
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.EditFrameActivity;
 /**
  * Keeps the editor's interstitial loading and logs errors; the other callbacks do nothing.
  */
-public class InterstitialAdListener2 implements InterstitialAdListener {
+public class EditFrameInterstitialListener implements InterstitialAdListener {
     public final EditFrameActivity activity;
 
-    public InterstitialAdListener2(EditFrameActivity activity) {
+    public EditFrameInterstitialListener(EditFrameActivity activity) {
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.EditFrameActivity;
 
 /**
- * Calls the editor's showImageSourceFromActivity; no font is chosen here.
+ * Calls the editor's showImageSourceFromActivity, which asks for the camera or the gallery.
  */
-public class FontPickerClickListener implements View.OnClickListener {
+public class ChooseImageClickListener implements View.OnClickListener {
     public final EditFrameActivity activity;
 
-    public FontPickerClickListener(EditFrameActivity editFrameActivity) {
+    public ChooseImageClickListener(EditFrameActivity editFrameActivity) {
         this.activity = editFrameActivity;
     }
 

@@ -6,15 +6,15 @@ import android.view.View;
 import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.EditFrameActivity;
 
 /**
- * Dismisses the given dialog first, then asks the activity to show the rate dialog, so the two are
+ * Dismisses the given save preview dialog first, then asks the activity to show the rate dialog, so the two are
  * not shown together.
  */
-public class DialogDismissClickListener implements View.OnClickListener {
+public class SaveDialogClickListener implements View.OnClickListener {
 
     public final EditFrameActivity activity;
     public final Dialog dialog;
 
-    public DialogDismissClickListener(EditFrameActivity activity, Dialog dialog){
+    public SaveDialogClickListener(EditFrameActivity activity, Dialog dialog){
         this.activity = activity;
         this.dialog = dialog;
     }

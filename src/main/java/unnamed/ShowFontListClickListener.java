@@ -7,10 +7,10 @@ import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.EditFrameActivity;
 /**
  * Shows the font list and hides the color panel in the text panel.
  */
-public class ShowTextPanelClickListener implements View.OnClickListener {
+public class ShowFontListClickListener implements View.OnClickListener {
     public final EditFrameActivity activity;
 
-    public ShowTextPanelClickListener(EditFrameActivity editFrameActivity) {
+    public ShowFontListClickListener(EditFrameActivity editFrameActivity) {
         this.activity = editFrameActivity;
     }
 

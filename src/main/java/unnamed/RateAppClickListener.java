@@ -5,14 +5,14 @@ import android.view.View;
 import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.EditFrameActivity;
 
 /**
- * Closes the activity's rate dialog, then opens the app's store page. The rateDialog must already exist
- * when this runs.
+ * Closes the activity's rate dialog, then opens the app's store page. The rateDialog must
+ * already exist when this runs.
  */
-public class ApplyFrameClickListener implements View.OnClickListener {
+public class RateAppClickListener implements View.OnClickListener {
 
     public final EditFrameActivity activity;
 
-    public ApplyFrameClickListener(EditFrameActivity activity){
+    public RateAppClickListener(EditFrameActivity activity){
         this.activity = activity;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.EditFrameActivity;
 
 /**
- * Opens editor tab 3, the same tab that GalleryClickListener opens; no camera is started here.
+ * Opens editor tab 3, which saves the picture; used by the save button and the save FAB.
  */
-public class CameraClickListener implements View.OnClickListener {
+public class SaveImageClickListener implements View.OnClickListener {
     public final EditFrameActivity activity;
 
-    public CameraClickListener(EditFrameActivity editFrameActivity) {
+    public SaveImageClickListener(EditFrameActivity editFrameActivity) {
         this.activity = editFrameActivity;
     }
 

@@ -8,11 +8,11 @@ import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.EditFrameActivity;
  * Closes the activity's rate dialog, then moves on to sharing. The rateDialog must already exist
  * when this click fires.
  */
-public class ResetEditFrameClickListener implements View.OnClickListener {
+public class RateDeclineClickListener implements View.OnClickListener {
 
     public final EditFrameActivity activity;
 
-    public ResetEditFrameClickListener(EditFrameActivity activity){
+    public RateDeclineClickListener(EditFrameActivity activity){
         this.activity = activity;
     }
 

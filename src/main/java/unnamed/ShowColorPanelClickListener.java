@@ -5,12 +5,12 @@ import android.view.View;
 import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.EditFrameActivity;
 
 /**
- * Shows the color panel and hides the font list, the reverse of ShowTextPanelClickListener.
+ * Shows the color panel and hides the font list, the reverse of ShowFontListClickListener.
  */
-public class ShowStickerPanelClickListener implements View.OnClickListener {
+public class ShowColorPanelClickListener implements View.OnClickListener {
     public final EditFrameActivity activity;
 
-    public ShowStickerPanelClickListener(EditFrameActivity editFrameActivity) {
+    public ShowColorPanelClickListener(EditFrameActivity editFrameActivity) {
         this.activity = editFrameActivity;
     }
 

@@ -11,11 +11,11 @@ import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.MainActivity;
  * Interstitial ad callbacks for MainActivity. Errors are logged, and each dismissal triggers a
  * reload.
  */
-public class InterstitialBannerListener implements InterstitialAdListener {
+public class MainInterstitialListener implements InterstitialAdListener {
 
     public final MainActivity activity;
 
-    public InterstitialBannerListener(MainActivity activity){
+    public MainInterstitialListener(MainActivity activity){
         this.activity = activity;
     }
 

@@ -11,11 +11,11 @@ import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.EditFrameActivity;
 /**
  * Banner listener that only logs errors with message and code; the other callbacks do nothing.
  */
-public class BannerAdListener implements AdListener {
+public class EditFrameBannerListener implements AdListener {
 
     public final EditFrameActivity activity;
 
-    public BannerAdListener(EditFrameActivity editFrameActivity) {
+    public EditFrameBannerListener(EditFrameActivity editFrameActivity) {
         this.activity = editFrameActivity;
     }
 
