@@ -26,24 +26,24 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
     public Activity activity;
     public ArrayList<String> imagePaths;
 
-    public CreationAdapter(Activity activity2, ArrayList<String> imagePaths2) {
-        this.activity = activity2;
-        this.imagePaths = imagePaths2;
+    public CreationAdapter(Activity activity, ArrayList<String> imagePaths) {
+        this.activity = activity;
+        this.imagePaths = imagePaths;
     }
 
     /**
      * Static forwarder to postDelete.
      */
-    public static void requestDelete(CreationAdapter creationAdapter, String str, int i) {
-        creationAdapter.postDelete(str, i);
+    public static void requestDelete(CreationAdapter creationAdapter, String path, int position) {
+        creationAdapter.postDelete(path, position);
     }
 
     /**
      * The delete runs 100 ms later on a Handler tied to the calling thread's Looper, so this must
      * be called on a thread that has one.
      */
-    public final void postDelete(String str, int i) {
-        new Handler().postDelayed(new DeleteImageTask(this, str, i), 100);
+    public final void postDelete(String path, int position) {
+        new Handler().postDelayed(new DeleteImageTask(this, path, position), 100);
     }
 
     @Override
@@ -52,43 +52,43 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
     }
 
     @Override
-    public void onBindViewHolder(CreationAdapter.CreationViewHolder cardViewHolder, final int i) {
-        Uri parse = Uri.parse(this.imagePaths.get(i).toString());
-        cardViewHolder.photo.setImageURI(parse);
-        final String uri = this.imagePaths.get(i).toString();
+    public void onBindViewHolder(CreationAdapter.CreationViewHolder holder, final int position) {
+        Uri imageUri = Uri.parse(this.imagePaths.get(position));
+        holder.photo.setImageURI(imageUri);
+        final String path = this.imagePaths.get(position);
         Date date = null;
         // The file name holds the date and the time separated by '_'.
-        String[] split = uri.substring(uri.lastIndexOf("/") + 1, uri.lastIndexOf(".")).split("_");
-        Date date2;
+        String[] split = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf(".")).split("_");
+        Date time;
         try {
             // split[1] is read as HHmmss: 143005 becomes 14:30:05 and is shown as 02:30 PM.
-            date2 = new SimpleDateFormat("HHmmss", Locale.ENGLISH).parse(split[1]);
+            time = new SimpleDateFormat("HHmmss", Locale.ENGLISH).parse(split[1]);
         } catch (ParseException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
-            date2 = null;
+            time = null;
         }
         // The display formats use the default locale; only the parse formats fix English. A part
         // that can't be read is left out.
-        String format = date2 == null ? "" : new SimpleDateFormat("hh:mm a").format(date2);
+        String timeText = time == null ? "" : new SimpleDateFormat("hh:mm a").format(time);
         try {
             // split[0] is read as yyyyMMdd and shown as dd/MM/yyyy above the time.
             date = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse(split[0]);
-        } catch (ParseException e2) {
-            e2.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
-        cardViewHolder.dateText.setText((date == null ? "" : new SimpleDateFormat("dd/MM/yyyy").format(date)) + "\n" + format);
-        // Each listener keeps the position i from this bind.
-        cardViewHolder.photo.setOnClickListener(new SlideClickListener(this, i));
+        holder.dateText.setText((date == null ? "" : new SimpleDateFormat("dd/MM/yyyy").format(date)) + "\n" + timeText);
+        // Each listener keeps the position from this bind.
+        holder.photo.setOnClickListener(new SlideClickListener(this, position));
 
-        cardViewHolder.shareButton.setOnClickListener(new CreationShareClickListener(this, parse));
+        holder.shareButton.setOnClickListener(new CreationShareClickListener(this, imageUri));
 
-        cardViewHolder.deleteButton.setOnClickListener(new CreationDeleteClickListener(this, parse, i));
+        holder.deleteButton.setOnClickListener(new CreationDeleteClickListener(this, imageUri, position));
     }
 
     @Override
-    public CreationAdapter.CreationViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_creation, viewGroup, false);
-        return new CreationAdapter.CreationViewHolder(inflate);
+    public CreationAdapter.CreationViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_creation, viewGroup, false);
+        return new CreationAdapter.CreationViewHolder(view);
     }
 
     public class CreationViewHolder extends RecyclerView.ViewHolder {
@@ -99,10 +99,10 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
 
         public CreationViewHolder(View view) {
             super(view);
-            this.photo = (ImageView) view.findViewById(R.id.imageView);
-            this.deleteButton = (ImageView) view.findViewById(R.id.imgDelete);
-            this.shareButton = (ImageView) view.findViewById(R.id.imgShare);
-            this.dateText = (TextView) view.findViewById(R.id.textView);
+            this.photo = view.findViewById(R.id.imageView);
+            this.deleteButton = view.findViewById(R.id.imgDelete);
+            this.shareButton = view.findViewById(R.id.imgShare);
+            this.dateText = view.findViewById(R.id.textView);
         }
     }
 }

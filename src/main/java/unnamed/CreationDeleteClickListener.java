@@ -12,10 +12,10 @@ public class CreationDeleteClickListener implements View.OnClickListener {
     public final Uri uri;
     public final int position;
 
-    public CreationDeleteClickListener(CreationAdapter creationAdapter, Uri uri, int i) {
+    public CreationDeleteClickListener(CreationAdapter creationAdapter, Uri uri, int position) {
         this.adapter = creationAdapter;
         this.uri = uri;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -15,22 +15,22 @@ public class DeleteImageTask implements Runnable {
     public final String imagePath;
     public final int position;
 
-    public DeleteImageTask(CreationAdapter adapter, String str, int i) {
+    public DeleteImageTask(CreationAdapter adapter, String imagePath, int position) {
         this.adapter = adapter;
-        this.imagePath = str;
-        this.position = i;
+        this.imagePath = imagePath;
+        this.position = position;
     }
 
     @Override
     public void run() {
-        String[] strArr = new String[]{"_id"};
-        String[] strArr2 = new String[]{this.imagePath};
+        String[] projection = new String[]{"_id"};
+        String[] selectionArgs = new String[]{this.imagePath};
         ContentResolver contentResolver = this.adapter.activity.getContentResolver();
         // Finds the MediaStore row whose _data column equals the path; only its _id is fetched.
-        Cursor query = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, "_data = ?", strArr2, null);
+        Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "_data = ?", selectionArgs, null);
         // If no row matches, nothing is deleted and the list stays as it was.
-        if (query.moveToFirst()) {
-            contentResolver.delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, query.getLong(query.getColumnIndexOrThrow("_id"))), null, null);
+        if (cursor.moveToFirst()) {
+            contentResolver.delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(cursor.getColumnIndexOrThrow("_id"))), null, null);
             // Removes by the position captured when the task was made, so that index must still
             // hold this path.
             this.adapter.imagePaths.remove(this.position);
@@ -41,6 +41,6 @@ public class DeleteImageTask implements Runnable {
                 ((MyCreationActivity) this.adapter.activity).showEmptyMessage();
             }
         }
-        query.close();
+        cursor.close();
     }
 }

@@ -23,27 +23,27 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     /**
      * The activity must implement FilterListener, or this cast throws ClassCastException.
      */
-    public FilterAdapter(Activity activity2, ArrayList<FilterItem> arrayList) {
-        this.activity = activity2;
-        this.filters = arrayList;
-        this.listener = (FilterListener) activity2;
+    public FilterAdapter(Activity activity, ArrayList<FilterItem> filters) {
+        this.activity = activity;
+        this.filters = filters;
+        this.listener = (FilterListener) activity;
     }
 
     @Override
-    public void onBindViewHolder(FilterAdapter.FilterViewHolder cardViewHolder, final int i) {
+    public void onBindViewHolder(FilterAdapter.FilterViewHolder holder, final int position) {
         // Holders are never recycled, so a view does not keep another position's background or
         // image.
-        cardViewHolder.setIsRecyclable(false);
+        holder.setIsRecyclable(false);
         // Position 0 is the "no filter" entry.
-        if (i == 0) {
-            cardViewHolder.background.setVisibility(View.VISIBLE);
+        if (position == 0) {
+            holder.background.setVisibility(View.VISIBLE);
         } else {
-            cardViewHolder.background.setVisibility(View.GONE);
+            holder.background.setVisibility(View.GONE);
             // Offset by the leading entry: position 3 shows filters[2].
-            cardViewHolder.thumbnail.setImageResource(this.filters.get(i - 1).getImageResource());
+            holder.thumbnail.setImageResource(this.filters.get(position - 1).getImageResource());
         }
         // The listener gets the adapter position, not the list index.
-        cardViewHolder.thumbnail.setOnClickListener(new FilterItemClickListener(this, i));
+        holder.thumbnail.setOnClickListener(new FilterItemClickListener(this, position));
     }
 
     @Override
@@ -53,12 +53,12 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     }
 
     @Override
-    public FilterAdapter.FilterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FilterAdapter.FilterViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new FilterViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_filter, viewGroup, false));
     }
 
     public interface FilterListener {
-        void onFilterSelected(int i);
+        void onFilterSelected(int position);
     }
 
     public class FilterViewHolder extends RecyclerView.ViewHolder {
@@ -67,8 +67,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
 
         public FilterViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.imageView);
-            this.background = (RelativeLayout) view.findViewById(R.id.relBack);
+            this.thumbnail = view.findViewById(R.id.imageView);
+            this.background = view.findViewById(R.id.relBack);
         }
     }
 }

@@ -9,9 +9,9 @@ public class FilterItemClickListener implements View.OnClickListener {
     public final FilterAdapter adapter;
     public final int position;
 
-    public FilterItemClickListener(FilterAdapter filterAdapter, int i) {
+    public FilterItemClickListener(FilterAdapter filterAdapter, int position) {
         this.adapter = filterAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -24,20 +24,20 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
     /**
      * The activity must implement FontListener, or the cast throws ClassCastException.
      */
-    public FontAdapter(Activity activity2, ArrayList<FontItem> arrayList) {
-        this.activity = activity2;
-        this.fonts = arrayList;
-        this.listener = (FontListener) activity2;
+    public FontAdapter(Activity activity, ArrayList<FontItem> fonts) {
+        this.activity = activity;
+        this.fonts = fonts;
+        this.listener = (FontListener) activity;
     }
 
     @Override
-    public void onBindViewHolder(FontAdapter.FontViewHolder cardViewHolder, final int i) {
-        Typeface createFromAsset = Typeface.createFromAsset(this.activity.getAssets(), "font" + File.separator + this.fonts.get(i).getFileName());
+    public void onBindViewHolder(FontAdapter.FontViewHolder holder, final int position) {
+        Typeface typeface = Typeface.createFromAsset(this.activity.getAssets(), "font" + File.separator + this.fonts.get(position).getFileName());
 
-        cardViewHolder.label.setText(this.fonts.get(i).getName());
-        cardViewHolder.label.setTypeface(createFromAsset);
-        // The listener keeps the position i from this bind.
-        cardViewHolder.label.setOnClickListener(new FontItemClickListener(this, i));
+        holder.label.setText(this.fonts.get(position).getName());
+        holder.label.setTypeface(typeface);
+        // The listener keeps the position from this bind.
+        holder.label.setOnClickListener(new FontItemClickListener(this, position));
     }
 
     @Override
@@ -46,12 +46,12 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
     }
 
     @Override
-    public FontAdapter.FontViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FontAdapter.FontViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new FontViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_font, viewGroup, false));
     }
 
     public interface FontListener {
-        void onFontSelected(int i);
+        void onFontSelected(int position);
     }
 
     public class FontViewHolder extends RecyclerView.ViewHolder {
@@ -59,7 +59,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
 
         public FontViewHolder(View view) {
             super(view);
-            this.label = (TextView) view.findViewById(R.id.textView);
+            this.label = view.findViewById(R.id.textView);
         }
     }
 }

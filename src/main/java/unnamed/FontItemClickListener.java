@@ -9,9 +9,9 @@ public class FontItemClickListener implements View.OnClickListener {
     public final FontAdapter adapter;
     public final int position;
 
-    public FontItemClickListener(FontAdapter fontAdapter, int i) {
+    public FontItemClickListener(FontAdapter fontAdapter, int position) {
         this.adapter = fontAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

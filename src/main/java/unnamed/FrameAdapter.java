@@ -20,29 +20,29 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
     public ArrayList<FrameItem> frames;
     public FrameListener listener;
 
-    public FrameAdapter(Activity activity2, ArrayList<FrameItem> arrayList) {
-        this.activity = activity2;
-        this.frames = arrayList;
+    public FrameAdapter(Activity activity, ArrayList<FrameItem> frames) {
+        this.activity = activity;
+        this.frames = frames;
         // The activity must implement FrameListener, or the cast throws ClassCastException.
-        this.listener = (FrameListener) activity2;
+        this.listener = (FrameListener) activity;
     }
 
     @Override
-    public void onBindViewHolder(FrameAdapter.FrameViewHolder cardViewHolder, final int i) {
+    public void onBindViewHolder(FrameAdapter.FrameViewHolder holder, final int position) {
         // Holders are never recycled, so a view does not keep another position's background or
         // image.
-        cardViewHolder.setIsRecyclable(false);
+        holder.setIsRecyclable(false);
         // Position 0 is the entry that closes the frame tab.
-        if (i == 0) {
-            cardViewHolder.background.setVisibility(View.VISIBLE);
+        if (position == 0) {
+            holder.background.setVisibility(View.VISIBLE);
         } else {
-            cardViewHolder.background.setVisibility(View.GONE);
+            holder.background.setVisibility(View.GONE);
             // Offset by the leading entry: position 3 shows frames[2].
-            cardViewHolder.thumbnail.setImageResource(this.frames.get(i - 1).getImageResource());
+            holder.thumbnail.setImageResource(this.frames.get(position - 1).getImageResource());
         }
-        cardViewHolder.thumbnail.setOnClickListener(new FrameThumbnailClickListener(this, i));
+        holder.thumbnail.setOnClickListener(new FrameThumbnailClickListener(this, position));
         // Every background gets this listener, but the background is visible only at position 0.
-        cardViewHolder.background.setOnClickListener(new FrameTabCloseClickListener(this));
+        holder.background.setOnClickListener(new FrameTabCloseClickListener(this));
     }
 
     @Override
@@ -52,12 +52,12 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
     }
 
     @Override
-    public FrameAdapter.FrameViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FrameAdapter.FrameViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new FrameViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_frame, viewGroup, false));
     }
 
     public interface FrameListener {
-        void onFrameSelected(int i);
+        void onFrameSelected(int position);
     }
 
     public class FrameViewHolder extends RecyclerView.ViewHolder {
@@ -66,8 +66,8 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
 
         public FrameViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.imageView);
-            this.background = (RelativeLayout) view.findViewById(R.id.relBack);
+            this.thumbnail = view.findViewById(R.id.imageView);
+            this.background = view.findViewById(R.id.relBack);
         }
     }
 }

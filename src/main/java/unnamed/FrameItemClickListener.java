@@ -13,9 +13,9 @@ public class FrameItemClickListener implements View.OnClickListener {
     public final FrameListAdapter adapter;
     public final int position;
 
-    public FrameItemClickListener(FrameListAdapter frameListAdapter, int i) {
+    public FrameItemClickListener(FrameListAdapter frameListAdapter, int position) {
         this.adapter = frameListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -18,17 +18,17 @@ public class FrameListAdapter extends RecyclerView.Adapter<FrameListAdapter.Fram
     public Activity activity;
     public ArrayList<FrameItem> frames;
 
-    public FrameListAdapter(Activity activity2, ArrayList<FrameItem> arrayList) {
-        this.activity = activity2;
-        this.frames = arrayList;
+    public FrameListAdapter(Activity activity, ArrayList<FrameItem> frames) {
+        this.activity = activity;
+        this.frames = frames;
     }
 
     @Override
-    public void onBindViewHolder(FrameListAdapter.FrameListViewHolder cardViewHolder, final int i) {
-        cardViewHolder.thumbnail.setImageResource(this.frames.get(i).getImageResource());
+    public void onBindViewHolder(FrameListAdapter.FrameListViewHolder holder, final int position) {
+        holder.thumbnail.setImageResource(this.frames.get(position).getImageResource());
 
-        // A tap stores position i as the selected frame and opens the editor.
-        cardViewHolder.thumbnail.setOnClickListener(new FrameItemClickListener(this, i));
+        // A tap stores the position as the selected frame and opens the editor.
+        holder.thumbnail.setOnClickListener(new FrameItemClickListener(this, position));
     }
 
     @Override
@@ -37,7 +37,7 @@ public class FrameListAdapter extends RecyclerView.Adapter<FrameListAdapter.Fram
     }
 
     @Override
-    public FrameListAdapter.FrameListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FrameListAdapter.FrameListViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new FrameListViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_frame_list, viewGroup, false));
     }
 
@@ -46,7 +46,7 @@ public class FrameListAdapter extends RecyclerView.Adapter<FrameListAdapter.Fram
 
         public FrameListViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.imageView);
+            this.thumbnail = view.findViewById(R.id.imageView);
         }
     }
 }

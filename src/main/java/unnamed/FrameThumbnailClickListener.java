@@ -10,9 +10,9 @@ public class FrameThumbnailClickListener implements View.OnClickListener {
     public final FrameAdapter adapter;
     public final int position;
 
-    public FrameThumbnailClickListener(FrameAdapter frameAdapter, int i) {
+    public FrameThumbnailClickListener(FrameAdapter frameAdapter, int position) {
         this.adapter = frameAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

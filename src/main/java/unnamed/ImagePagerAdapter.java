@@ -22,16 +22,16 @@ public class ImagePagerAdapter extends PagerAdapter {
     public LayoutInflater inflater;
     public ArrayList<String> paths = new ArrayList<>();
 
-    public ImagePagerAdapter(Activity activity2, ArrayList<String> arrayList) {
-        this.activity = activity2;
-        this.paths = arrayList;
-        this.inflater = (LayoutInflater) activity2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    public ImagePagerAdapter(Activity activity, ArrayList<String> paths) {
+        this.activity = activity;
+        this.paths = paths;
+        this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
         // The cast requires the root of adapter_image to be a LinearLayout.
-        viewGroup.removeView((LinearLayout) obj);
+        viewGroup.removeView((LinearLayout) object);
     }
 
     @Override
@@ -40,16 +40,16 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View inflate = this.inflater.inflate(R.layout.adapter_image, viewGroup, false);
-        ((ImageView) inflate.findViewById(R.id.imageView)).setImageURI(Uri.parse(this.paths.get(i).toString()));
-        viewGroup.addView(inflate);
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        View page = this.inflater.inflate(R.layout.adapter_image, viewGroup, false);
+        ((ImageView) page.findViewById(R.id.imageView)).setImageURI(Uri.parse(this.paths.get(position)));
+        viewGroup.addView(page);
         // The returned page view is the key that isViewFromObject compares against.
-        return inflate;
+        return page;
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == ((LinearLayout) obj);
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 }

@@ -11,21 +11,21 @@ public class ImageSourceClickListener implements DialogInterface.OnClickListener
     public final EditFrameActivity activity;
     public final CharSequence[] options;
 
-    public ImageSourceClickListener(EditFrameActivity activity, CharSequence[] options2) {
+    public ImageSourceClickListener(EditFrameActivity activity, CharSequence[] options) {
         this.activity = activity;
-        this.options = options2;
+        this.options = options;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Labels must equal these strings exactly; any other label is ignored.
-        if (this.options[i].equals("Take Photo")) {
+        if (this.options[which].equals("Take Photo")) {
             dialogInterface.dismiss();
             this.activity.checkCameraPermission();
-        } else if (this.options[i].equals("Choose From Gallery")) {
+        } else if (this.options[which].equals("Choose From Gallery")) {
             dialogInterface.dismiss();
             EditFrameActivity.openGalleryFromActivity(this.activity);
-        } else if (this.options[i].equals("Cancel")) {
+        } else if (this.options[which].equals("Cancel")) {
             dialogInterface.dismiss();
         }
     }

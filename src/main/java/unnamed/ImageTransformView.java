@@ -62,7 +62,7 @@ public class ImageTransformView extends View implements View.OnTouchListener{
     }
 
     public static float toDegrees(float radians) {
-        return (float)((double) radians * 180.0 / Math.PI);
+        return (float)(radians * 180.0 / Math.PI);
     }
 
     @Override
@@ -84,9 +84,9 @@ public class ImageTransformView extends View implements View.OnTouchListener{
         float contrast = this.contrast;
         // Contrast factor for c in -255..255. c = 0 gives 1.0, and c = 128 gives 259*383/(255*131)
         // ≈ 2.97. c = 259 would divide by zero.
-        float scale = (float) (259 * (contrast + 255) / (255 * (259 - contrast)));
+        float scale = 259 * (contrast + 255) / (255 * (259 - contrast));
         // Keeps mid-gray fixed: 128*scale + 128 - 128*scale = 128.
-        float translate = (float) 128 + 128 * -scale;
+        float translate = 128 + 128 * -scale;
 
         // contrast scale on R, G, B plus brightness offset
         float[] array = {
@@ -102,7 +102,7 @@ public class ImageTransformView extends View implements View.OnTouchListener{
         this.transformMatrix.reset();
         // Moves the bitmap's center to the origin, rotates, scales, then moves it to centerPoint,
         // so turning and zooming happen around the image's own center.
-        this.transformMatrix.postTranslate((float)(-width) / 2.0f, (float)(-height) / 2.0f);
+        this.transformMatrix.postTranslate(-width / 2.0f, -height / 2.0f);
 
         this.transformMatrix.postRotate(toDegrees(this.rotation));
 

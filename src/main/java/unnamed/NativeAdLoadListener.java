@@ -38,7 +38,7 @@ public class NativeAdLoadListener implements NativeAdListener{
         if (MainActivity.getNativeAd(activity) != null && MainActivity.getNativeAd(activity) == ad) {
             // Unregister last ad
             MainActivity.getNativeAd(activity).unregisterView();
-            MainActivity.setNativeAdContainer(activity, (LinearLayout) activity.findViewById(R.id.native_ad_container));
+            MainActivity.setNativeAdContainer(activity, activity.findViewById(R.id.native_ad_container));
             LayoutInflater adsInflater = LayoutInflater.from(activity.getApplicationContext());
             // Inflated against the container with attachToRoot false, so it gets the container's
             // layout params but is attached by the addView below.
@@ -46,7 +46,7 @@ public class NativeAdLoadListener implements NativeAdListener{
             MainActivity.getNativeAdContainer(activity).addView(MainActivity.getAdLayout(activity));
 
             // Add the Ad Choices icon
-            LinearLayout adChoicesContainer = (LinearLayout) activity.findViewById(R.id.ad_choices_container);
+            LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_container);
             AdChoicesView adChoicesView = new AdChoicesView(activity.getApplicationContext(), MainActivity.getNativeAd(activity), true);
             // Index 0 puts the AdChoices icon ahead of any existing children of that container.
             adChoicesContainer.addView(adChoicesView, 0);

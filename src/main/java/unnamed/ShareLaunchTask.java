@@ -18,8 +18,7 @@ public class ShareLaunchTask implements Runnable {
     @Override
     public void run() {
         this.activity.adDialog.dismiss();
-        EditFrameActivity editFrameActivity = this.activity;
-        editFrameActivity.startActivity(new Intent(editFrameActivity.activity, ShareActivity.class));
+        this.activity.startActivity(new Intent(this.activity.activity, ShareActivity.class));
         this.activity.finish();
         // The interstitial is shown after finish(), through the editor's static accessor.
         EditFrameActivity.getInterstitialAd(this.activity).show();

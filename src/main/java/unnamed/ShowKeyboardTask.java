@@ -16,11 +16,11 @@ public class ShowKeyboardTask implements Runnable {
     }
 
     /**
-     * Flag 2 is InputMethodManager.SHOW_FORCED; a hide flag of 0 adds nothing.
+     * Shown with SHOW_FORCED; a hide flag of 0 adds nothing.
      */
     @Override
     public void run() {
-        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(this.activity.textInput.getApplicationWindowToken(), 2, 0);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(this.activity.textInput.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
         this.activity.textInput.requestFocus();
     }
 }

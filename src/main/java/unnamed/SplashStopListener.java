@@ -14,7 +14,8 @@ public class SplashStopListener implements LifecycleStopListener{
 
     @Override
     public void onStop() {
-        // Opens MainActivity after 1000 ms. new Handler() binds to the calling thread's Looper.
-        new Handler().postDelayed(new StartMainRunnable(this),1000);
+        // Opens MainActivity after the splash duration. new Handler() binds to the calling thread's
+        // Looper.
+        new Handler().postDelayed(new StartMainRunnable(this), activity.splashDuration);
     }
 }

@@ -74,8 +74,8 @@ public class StickerMenuAdapter extends RecyclerView.Adapter<StickerMenuAdapter.
         public StickerMenuViewHolder(View itemView) {
             super(itemView);
 
-            image = (ImageView) itemView.findViewById(R.id.imageView);
-            container = (RelativeLayout) itemView.findViewById(R.id.relMain);
+            image = itemView.findViewById(R.id.imageView);
+            container = itemView.findViewById(R.id.relMain);
 
         }
     }

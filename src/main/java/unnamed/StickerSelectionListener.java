@@ -28,19 +28,16 @@ public class StickerSelectionListener implements StickerView.OnStickerOperationL
             this.activity.textTabLayout.setVisibility(View.VISIBLE);
             this.activity.fontRecycler.setVisibility(View.VISIBLE);
             this.activity.colorPanelLayout.setVisibility(View.GONE);
-            EditFrameActivity editFrameActivity = this.activity;
             // Color, text and typeface are copied into the panel, so saving without changes keeps
             // them.
-            editFrameActivity.textColor = editFrameActivity.selectedTextSticker.getTextColor();
+            this.activity.textColor = this.activity.selectedTextSticker.getTextColor();
             String text = this.activity.selectedTextSticker.getText();
             this.activity.currentTypeface = this.activity.selectedTextSticker.getTypeface();
-            EditFrameActivity editFrameActivity2 = this.activity;
-            editFrameActivity2.textInput.setTextColor(editFrameActivity2.textColor);
+            this.activity.textInput.setTextColor(this.activity.textColor);
             this.activity.textInput.setText(text);
             // Puts the cursor after the loaded text.
-            this.activity.textInput.setSelection(text.toString().length());
-            EditFrameActivity editFrameActivity3 = this.activity;
-            editFrameActivity3.textInput.setTypeface(editFrameActivity3.currentTypeface);
+            this.activity.textInput.setSelection(text.length());
+            this.activity.textInput.setTypeface(this.activity.currentTypeface);
         }
     }
 

@@ -134,9 +134,9 @@ public class TextSticker extends Sticker {
      * Changes the shared paint's size as a side effect. resizeText sets the final size on it at
      * the end.
      */
-    public int measureTextHeight(@NonNull CharSequence source, int textWidht, float textSize) {
+    public int measureTextHeight(@NonNull CharSequence source, int textWidth, float textSize) {
         textPaint.setTextSize(textSize);
-        StaticLayout layout = new StaticLayout(source, textPaint, textWidht,
+        StaticLayout layout = new StaticLayout(source, textPaint, textWidth,
                 Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, true);
         return layout.getHeight();
     }

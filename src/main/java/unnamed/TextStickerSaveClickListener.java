@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.text.Layout;
 import android.view.View;
@@ -22,7 +23,7 @@ public class TextStickerSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Empty text shows a short toast and leaves the panel open.
         if (this.activity.textInput.getText().toString().equals("")) {
-            Toast.makeText(this.activity.activity, "Please enter text", 0).show();
+            Toast.makeText(this.activity.activity, "Please enter text", Toast.LENGTH_SHORT).show();
             return;
         }
         // 0 creates a new sticker, otherwise the selected sticker is edited.
@@ -42,7 +43,7 @@ public class TextStickerSaveClickListener implements View.OnClickListener {
         if (this.activity.textColor != 0) {
             this.activity.textSticker.setTextColor(this.activity.textColor);
         } else {
-            this.activity.textSticker.setTextColor(-1);
+            this.activity.textSticker.setTextColor(Color.WHITE);
         }
         // Resized after text, font and color are set, so the size fits the final text.
         this.activity.textSticker.resizeText();

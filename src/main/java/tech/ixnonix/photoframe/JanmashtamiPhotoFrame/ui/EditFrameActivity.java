@@ -281,7 +281,7 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         builder.setView(view);
         builder.setCancelable(false);
 
-        GifView gifView1 = (GifView) view.findViewById(R.id.gifView);
+        GifView gifView1 = view.findViewById(R.id.gifView);
         gifView1.setImageResource(R.mipmap.ad);
         adDialog = builder.create();
         adDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -448,9 +448,9 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         fontRecycler.setAdapter(fontAdapter);
 
 
-        colorRecycler = (RecyclerView) findViewById(R.id.recyclerViewColor);
-        colorFastScroller = (VerticalRecyclerViewFastScroller) findViewById(R.id.fastScroller);
-        sectionIndicator = (SectionTitleIndicator) findViewById(R.id.sectionTitleIndicator);
+        colorRecycler = findViewById(R.id.recyclerViewColor);
+        colorFastScroller = findViewById(R.id.fastScroller);
+        sectionIndicator = findViewById(R.id.sectionTitleIndicator);
 
         // The color list is wired to the fast scroller in both directions: the scroller drives the
         // recycler, and the recycler's scroll events update the scroller and its section title
@@ -524,9 +524,9 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                 rateDialog = builder.create();
 
 
-                GifView gifView1 = (GifView) view.findViewById(R.id.gif1);
-                Button btnRate = (Button) view.findViewById(R.id.btn_rate);
-                Button btnNo = (Button) view.findViewById(R.id.btn_decline);
+                GifView gifView1 = view.findViewById(R.id.gif1);
+                Button btnRate = view.findViewById(R.id.btn_rate);
+                Button btnNo = view.findViewById(R.id.btn_decline);
 
                 gifView1.setImageResource(R.mipmap.rate);
 
@@ -1034,8 +1034,8 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         dialog.setContentView(R.layout.dialog_save_image);
         dialog.setCancelable(true);
 
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.imageView);
-        Button saveButton = (Button) dialog.findViewById(R.id.btn_save);
+        ImageView imageView = dialog.findViewById(R.id.imageView);
+        Button saveButton = dialog.findViewById(R.id.btn_save);
 
         imageView.setImageURI(Uri.parse(AppConstants.imagePath));
         saveButton.setOnClickListener(new SaveDialogClickListener(this, dialog));

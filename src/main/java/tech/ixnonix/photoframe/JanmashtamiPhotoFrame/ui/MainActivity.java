@@ -141,9 +141,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Also saves the date of the first app launch.
      */
     public final void updateLaunchCount() {
-        // Mode 0 is Context.MODE_PRIVATE; the rateus file name and the launch_count and
-        // date_firstlaunch keys must match wherever these values are read.
-        SharedPreferences preferences = getSharedPreferences("rateus", 0);
+        // The rateus file name and the launch_count and date_firstlaunch keys must match wherever
+        // these values are read.
+        SharedPreferences preferences = getSharedPreferences("rateus", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // Increment launch count by 1
         editor.putLong("launch_count", preferences.getLong("launch_count", 0) + 1);
@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mBuilder.setCancelable(false);
         // The GIF comes from a mipmap resource and is shown by the library's GifView inside the
         // inflated dialog_ad layout.
-        GifView gif = (GifView) mView.findViewById(R.id.gifView);
+        GifView gif = mView.findViewById(R.id.gifView);
         gif.setImageResource(R.mipmap.ad);
         adDialog = mBuilder.create();
         // A transparent window background lets the dialog layout show without the default dialog

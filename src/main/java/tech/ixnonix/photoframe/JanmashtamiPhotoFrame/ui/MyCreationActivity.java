@@ -218,7 +218,7 @@ public class MyCreationActivity extends AppCompatActivity {
      */
     public final void loadBannerAd() {
         adView = new AdView(this.getApplicationContext(), getResources().getString(R.string.banner_fb), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.setAdListener(new MyCreationBannerListener(this));
         adView.loadAd();

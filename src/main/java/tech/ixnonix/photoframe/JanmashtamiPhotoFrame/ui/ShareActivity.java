@@ -110,7 +110,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         pathText.setText(AppConstants.imagePath);
 
 
-        appName = getString(R.string.app_name).toString();
+        appName = getString(R.string.app_name);
         Bitmap bmimage = BitmapFactory.decodeFile(String.valueOf(imageUri));
         // A radius of 24 stays within the 0 to 25 range that ScriptIntrinsicBlur accepts.
         blurImage.setImageBitmap(blurBitmap(bmimage, 24));
@@ -305,7 +305,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         // FileProvider turns the image file into a content Uri. The authority must match a
         // provider declared with exactly this string, and the file must lie under a path that
         // provider exposes; otherwise getUriForFile throws IllegalArgumentException.
-        Uri URI = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", new File(AppConstants.imagePath));
+        Uri contentUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".my.package.name.provider", new File(AppConstants.imagePath));
         final Intent imgIntent = new Intent(Intent.ACTION_SEND);
         imgIntent.setType("*/*");
         if (!packageName.equals(""))
@@ -313,7 +313,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         // Without this read grant the receiving app could not open the content Uri.
         imgIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-        imgIntent.putExtra(Intent.EXTRA_STREAM, URI);
+        imgIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
 
         imgIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         startActivity(imgIntent);
