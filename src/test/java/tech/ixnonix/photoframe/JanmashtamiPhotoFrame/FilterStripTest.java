@@ -31,7 +31,7 @@ import unnamed.BrannanFilter;
 import unnamed.FilterItem;
 import unnamed.ItemLists;
 
-/** Issue 5: the editor's filter strip. GL rendering (entry p > 0) cannot run on this host. */
+/** The editor's filter strip. GL rendering (entry p > 0) cannot run on this host. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterStripTest {
 

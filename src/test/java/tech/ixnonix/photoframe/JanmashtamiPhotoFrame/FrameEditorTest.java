@@ -38,7 +38,7 @@ import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.*;
 import unnamed.AppConstants;
 import unnamed.ImageTransformView;
 
-/** Issue 4: the frame list, and the editor's photo, crop, frame strip and button bar. */
+/** The frame list, and the editor's photo, crop, frame strip and button bar. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameEditorTest {
 

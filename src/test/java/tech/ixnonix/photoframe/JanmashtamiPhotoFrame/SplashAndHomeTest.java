@@ -22,7 +22,7 @@ import java.util.Arrays;
 import tech.ixnonix.photoframe.JanmashtamiPhotoFrame.ui.*;
 import unnamed.AppConstants;
 
-/** Issue 3: the splash, the home screen's four buttons, Back and the launch count. */
+/** The splash, the home screen's four buttons, Back and the launch count. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAndHomeTest {
 

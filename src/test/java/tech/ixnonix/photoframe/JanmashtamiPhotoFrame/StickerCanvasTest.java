@@ -30,7 +30,7 @@ import unnamed.AppConstants;
 import unnamed.Sticker;
 import unnamed.StickerSelectionListener;
 
-/** Issue 6: the sticker panel and the sticker canvas (a 320 x 320 view here). */
+/** The sticker panel and the sticker canvas (a 320 x 320 view here). */
 @RunWith(RobolectricTestRunner.class)
 public class StickerCanvasTest {
 

@@ -31,7 +31,7 @@ import unnamed.FontItem;
 import unnamed.ItemLists;
 import unnamed.TextSticker;
 
-/** Issue 7: the text panel (fonts, colours) and text stickers. */
+/** The text panel (fonts, colours) and text stickers. */
 @RunWith(RobolectricTestRunner.class)
 public class TextStickerTest {
     private EditFrameActivity a;
