@@ -281,8 +281,8 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
         builder.setView(view);
         builder.setCancelable(false);
 
-        GifView gifView1 = view.findViewById(R.id.gifView);
-        gifView1.setImageResource(R.mipmap.ad);
+        GifView gifView = view.findViewById(R.id.gifView);
+        gifView.setImageResource(R.mipmap.ad);
         adDialog = builder.create();
         adDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         adDialog.setCancelable(false);
@@ -524,11 +524,11 @@ public class EditFrameActivity extends AppCompatActivity implements View.OnClick
                 rateDialog = builder.create();
 
 
-                GifView gifView1 = view.findViewById(R.id.gif1);
+                GifView gifView = view.findViewById(R.id.gif1);
                 Button btnRate = view.findViewById(R.id.btn_rate);
                 Button btnNo = view.findViewById(R.id.btn_decline);
 
-                gifView1.setImageResource(R.mipmap.rate);
+                gifView.setImageResource(R.mipmap.rate);
 
                 // The decline and rate buttons are wired to listeners that receive the activity,
                 // so they can dismiss rateDialog and go on from there.
